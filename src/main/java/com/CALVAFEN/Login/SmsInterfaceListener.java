@@ -1,0 +1,6 @@
+package com.CALVAFEN.Login;
+
+interface SmsInterfaceListener {
+    public void messageReceived(String messageText);
+
+}
