@@ -3,6 +3,7 @@ package com.CALVAFEN.myglobalapp;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -13,6 +14,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.NavigationView;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -353,8 +355,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             }
         };
+        notificationUtils = new NotificationUtils (this);
 
 
+    }
+
+    @Override
+    protected void onResume () {
+        super.onResume ();
+        IntentFilter filter = new IntentFilter ("registrationComplete");
+        filter.addAction ("pushNotification");
+        LocalBroadcastManager.getInstance (this).registerReceiver (mRegistrationBroadcastReceiver, filter);
+    }
+
+    @Override
+    protected void onPause () {
+        LocalBroadcastManager.getInstance (this).unregisterReceiver (mRegistrationBroadcastReceiver);
+        super.onPause ();
     }
 
     private void showAlert (String mgs) {

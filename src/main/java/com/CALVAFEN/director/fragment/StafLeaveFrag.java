@@ -483,7 +483,7 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
             // Looks up the current staffLeaveList, which may be a filtered list.
             StaffLeaveAppModel.Response slResponse = staffLeaveList.get(position);
 
-            final Map<String, String> stringMap = new HashMap<>();
+            final HashMap<String, String> stringMap = new HashMap<>();
             stringMap.put("APIKEY", ApiClient.Apikey);
             stringMap.put("LEAVEID", slResponse.getLEAVEID());
             stringMap.put("LEAVESTATUS", status);

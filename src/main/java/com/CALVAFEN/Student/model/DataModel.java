@@ -1,0 +1,5 @@
+package com.CALVAFEN.Student.model;
+
+/** Answer of InterfaceApi.getVideoList; no caller reads its fields. */
+public class DataModel {
+}

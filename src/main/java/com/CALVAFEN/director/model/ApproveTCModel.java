@@ -1,0 +1,47 @@
+package com.CALVAFEN.director.model;
+
+import java.util.List;
+
+/**
+ * Transfer certificate requests listed by getTransferCertificates. url is the document.
+ */
+public class ApproveTCModel {
+    List<Response> response;
+    String status;
+    String message;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<Response> getResponse() {
+        return response;
+    }
+
+    public class Response {
+        String tc_id;
+        String name;
+        String tc_status_name;
+        String url;
+
+        public String getTc_id() {
+            return tc_id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTc_status_name() {
+            return tc_status_name;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.CALVAFEN.location;
+
+/** Answer of InterfaceApi.getdata; no caller reads its fields. */
+public class StatusModelLocation {
+}

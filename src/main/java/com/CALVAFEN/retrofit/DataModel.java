@@ -1,0 +1,5 @@
+package com.CALVAFEN.retrofit;
+
+/** Answer of InterfaceApi.getCountries; no caller reads its fields. */
+public class DataModel {
+}
