@@ -6,7 +6,6 @@ import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 
 import com.CALVAFEN.R;
-import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Hosts the canteen screen chosen by the "position" extra that CanteenAdapter sends.
@@ -15,7 +14,6 @@ public class CanteenMainClass extends AppCompatActivity {
     private static final String TAG = "CanteenMainClass";
 
     int position;
-    public AVLoadingIndicatorView progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +27,6 @@ public class CanteenMainClass extends AppCompatActivity {
             ft.replace(R.id.frag_container, getFragmentName(position), TAG);
             ft.commit();
         }
-        progressDialog = (AVLoadingIndicatorView) findViewById(R.id.loading_bar);
     }
 
     /**
@@ -41,9 +38,5 @@ public class CanteenMainClass extends AppCompatActivity {
                 return new RequirementListFrag();
         }
         return null;
-    }
-
-    public AVLoadingIndicatorView getProgressDialog() {
-        return progressDialog;
     }
 }

@@ -8,14 +8,9 @@ import java.util.List;
 public class ApproveCCModel {
     List<Response> response;
     String status;
-    String message;
 
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<Response> getResponse() {

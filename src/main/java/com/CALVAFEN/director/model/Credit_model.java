@@ -9,14 +9,9 @@ import java.util.List;
 public class Credit_model {
     List<Response> response;
     String status;
-    String message;
 
     public String getStatus() {
         return status;
-    }
-
-    public String getMessage() {
-        return message;
     }
 
     public List<Response> getResponse() {

@@ -8,7 +8,6 @@ import java.util.List;
  */
 public class EngagedOtherModels {
     List<Response> response;
-    String status;
 
     public List<Response> getResponse() {
         return response;

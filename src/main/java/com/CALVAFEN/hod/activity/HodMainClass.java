@@ -1,13 +1,9 @@
 package com.CALVAFEN.hod.activity;
 
 import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 
 import com.CALVAFEN.R;
 import com.CALVAFEN.Registrar.activity.AttendanceCountFragment;
@@ -42,21 +38,10 @@ public class HodMainClass extends AppCompatActivity {
         position = getIntent().getIntExtra("position", 0);
         if (position == 0) {
             setContentView(R.layout.tab_host_layout);
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-            toolbar.setTitle("Approve Leave");
-            setSupportActionBar(toolbar);
-            toolbar.setNavigationIcon(R.drawable.back);
-            toolbar.setNavigationOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    onBackPressed();
-                }
-            });
-            ViewPager viewPager = (ViewPager) findViewById(R.id.viewPager);
-            viewPager.setAdapter(new TabsAdapter(getSupportFragmentManager(),
+            TabsAdapter.setUp(this, findViewById(android.R.id.content), getSupportFragmentManager(),
+                    "Approve Leave",
                     new Fragment[]{new HodStaffLeaveList(), new HodGettingStutedentDetails()},
-                    new String[]{"Staff", "Student"}));
-            ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
+                    new String[]{"Staff", "Student"});
             return;
         }
         setContentView(R.layout.activity_dr__main__class);

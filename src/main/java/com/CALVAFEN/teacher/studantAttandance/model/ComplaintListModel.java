@@ -5,12 +5,7 @@ import java.util.List;
 /** Reply of listComplaints: the complaints and requests a user has made. */
 public class ComplaintListModel {
 
-    private String status;
     private List<Response> response;
-
-    public String getStatus() {
-        return status;
-    }
 
     public List<Response> getResponse() {
         return response;
