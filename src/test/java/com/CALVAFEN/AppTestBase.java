@@ -5,10 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.CALVAFEN.Login.Loginact;
 import com.CALVAFEN.retrofit.ApiClient;
 import com.CALVAFEN.server.CollegeServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,9 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.Reader;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /**
  * Starts the college server replacement on a free port of this machine for each test, points the
@@ -30,9 +40,38 @@ public abstract class AppTestBase {
 
     @Before
     public void startServer() throws Exception {
-        server = new CollegeServer(ApiClient.Apikey);
+        start(new CollegeServer(ApiClient.Apikey));
+    }
+
+    private void start(CollegeServer newServer) throws Exception {
+        server = newServer;
         int port = server.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+    }
+
+    /** Restarts the server on a copy of its data file, changed by the test. */
+    protected void serveData(Consumer<JsonObject> change) throws Exception {
+        JsonObject data;
+        try (Reader in = new FileReader(CollegeServer.DEFAULT_DATA)) {
+            data = new Gson().fromJson(in, JsonObject.class);
+        }
+        change.accept(data);
+        File copy = File.createTempFile("college-data", ".json");
+        copy.deleteOnExit();
+        try (Writer out = new FileWriter(copy)) {
+            new Gson().toJson(data, out);
+        }
+        server.stop();
+        start(new CollegeServer(ApiClient.Apikey, copy));
+    }
+
+    /** Logs in through the login screen and returns the Intent it starts (the dashboard's). */
+    public static Intent logIn(String username, String password) {
+        Loginact login = Robolectric.buildActivity(Loginact.class).setup().get();
+        ((EditText) login.findViewById(R.id.username)).setText(username);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
+        return waitForStarted(login);
     }
 
     @After
