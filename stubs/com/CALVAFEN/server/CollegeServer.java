@@ -9,6 +9,7 @@ package com.CALVAFEN.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -72,6 +73,7 @@ public class CollegeServer {
     }
 
     private final String apiKey;
+    private final JsonObject raw;
     private final Data data;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
@@ -90,14 +92,33 @@ public class CollegeServer {
     public CollegeServer(String apiKey, File dataFile) throws IOException {
         this.apiKey = apiKey;
         try (Reader in = new InputStreamReader(new FileInputStream(dataFile), StandardCharsets.UTF_8)) {
-            data = gson.fromJson(in, Data.class);
+            raw = gson.fromJson(in, JsonObject.class);
         }
+        data = gson.fromJson(raw, Data.class);
         endpoints.put("get_version_code", this::getVersionCode);
         endpoints.put("login", this::login);
         endpoints.put("forGetpassword", this::forgetPassword);
         endpoints.put("checkOtp", this::checkOtp);
         endpoints.put("change_password", this::changePassword);
         endpoints.put("studentNotice", this::studentNotice);
+        new StudentService(this);
+        new LeaveService(this);
+        new RequestService(this);
+        new StaffService(this);
+    }
+
+    /** Serves the named service (the part of the path after WEBSERVICES/). */
+    void add(String name, Endpoint endpoint) {
+        endpoints.put(name, endpoint);
+    }
+
+    /** A top-level section of the data file, read by the services beside this class. */
+    JsonObject section(String name) {
+        return raw.getAsJsonObject(name);
+    }
+
+    Gson gson() {
+        return gson;
     }
 
     /** Starts on 127.0.0.1:port (0 = a free port) and returns the bound port. */
@@ -198,7 +219,7 @@ public class CollegeServer {
 
     // ---------------------------------------------------------------- helpers
 
-    private User userByUsername(String username) {
+    User userByUsername(String username) {
         for (User u : data.users) {
             if (u.username.equals(username)) {
                 return u;
@@ -207,7 +228,7 @@ public class CollegeServer {
         return null;
     }
 
-    private User userByBaseId(String baseId) {
+    User userByBaseId(String baseId) {
         for (User u : data.users) {
             if (u.base_id.equals(baseId)) {
                 return u;
@@ -216,18 +237,18 @@ public class CollegeServer {
         return null;
     }
 
-    private void sendSms(String mobile, String text) {
+    void sendSms(String mobile, String text) {
         Sms sms = new Sms("MD-GLOBAL", mobile, text);
         sentSms.add(sms);
         System.out.println("CollegeServer SMS " + sms);
     }
 
-    private static String text(String s) {
+    static String text(String s) {
         return s == null ? "" : s;
     }
 
     /** A response row from alternating keys and values. */
-    private static Map<String, Object> row(Object... keysAndValues) {
+    static Map<String, Object> row(Object... keysAndValues) {
         Map<String, Object> row = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             row.put((String) keysAndValues[i], keysAndValues[i + 1]);
@@ -235,17 +256,17 @@ public class CollegeServer {
         return row;
     }
 
-    private static Map<String, Object> ok(String message, Object... rows) {
+    static Map<String, Object> ok(String message, Object... rows) {
         List<Object> list = new ArrayList<>();
         Collections.addAll(list, rows);
         return reply("1", message, list);
     }
 
-    private static Map<String, Object> fail(String message) {
+    static Map<String, Object> fail(String message) {
         return reply("0", message, new ArrayList<>());
     }
 
-    private static Map<String, Object> reply(String status, String message, List<Object> response) {
+    static Map<String, Object> reply(String status, String message, List<Object> response) {
         return row("status", status, "message", message, "response", response);
     }
 

@@ -3,12 +3,16 @@ package com.CALVAFEN;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.CALVAFEN.Login.Loginact;
+import com.CALVAFEN.myglobalapp.MainActivity;
 import com.CALVAFEN.retrofit.ApiClient;
 import com.CALVAFEN.server.CollegeServer;
 import com.google.gson.Gson;
@@ -143,5 +147,32 @@ public abstract class AppTestBase {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** Logs in and shows the dashboard (MainActivity) that the login screen starts. */
+    public static MainActivity dashboardOf(String username, String password) {
+        MainActivity dashboard = launch(logIn(username, password));
+        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.recycler_view)).getChildCount() > 0);
+        return dashboard;
+    }
+
+    /** Taps the dashboard's tile and returns the Intent that the tap starts. */
+    public static Intent tap(MainActivity dashboard, int tile) {
+        RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
+        grid.scrollToPosition(tile);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(tile) != null);
+        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
+        return waitForStarted(dashboard);
+    }
+
+    /** Logs in, taps the dashboard's tile and launches the host screen from the Intent that the tap starts. */
+    public static <T extends Activity> T openTile(String username, String password, int tile) {
+        return launch(tap(dashboardOf(username, password), tile));
+    }
+
+    /** The fragment that the host shows in its frag_container. */
+    public static Fragment shownFragment(FragmentActivity host) {
+        waitFor(() -> true);
+        return host.getSupportFragmentManager().findFragmentById(R.id.frag_container);
     }
 }

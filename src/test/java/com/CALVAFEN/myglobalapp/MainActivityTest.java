@@ -38,21 +38,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestBase {
 
-    private static MainActivity dashboardOf(String username, String password) {
-        MainActivity dashboard = launch(logIn(username, password));
-        waitFor(() -> ((RecyclerView) dashboard.findViewById(R.id.recycler_view)).getChildCount() > 0);
-        return dashboard;
-    }
-
-    /** Taps the tile and returns the Intent that the tap starts. */
-    private static Intent tap(MainActivity dashboard, int tile) {
-        RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
-        grid.scrollToPosition(tile);
-        waitFor(() -> grid.findViewHolderForAdapterPosition(tile) != null);
-        grid.findViewHolderForAdapterPosition(tile).itemView.performClick();
-        return waitForStarted(dashboard);
-    }
-
     private static void assertOpens(Intent intent, Class<?> host, int position) {
         assertEquals(host.getName(), intent.getComponent().getClassName());
         assertEquals(position, intent.getIntExtra("position", -1));

@@ -28,7 +28,7 @@ public class SplashActivityTest extends AppTestBase {
         Intent next = waitForStarted(splash);
 
         assertEquals(Loginact.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
+        waitFor(splash::isFinishing);
     }
 
     @Test
