@@ -450,7 +450,7 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
 
-                    System.out.println("responsebody" + new Gson().toJson(response));
+                    System.out.println("responsebody" + response);
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         // Success only when the reply's status is the JSON string "1". A numeric 1

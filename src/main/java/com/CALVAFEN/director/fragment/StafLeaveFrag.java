@@ -498,7 +498,7 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                     Log.d("lapp_id", "onResponse");
 
                     Gson gson = new Gson();
-                    String json = gson.toJson(response);
+                    String json = String.valueOf(response);
                     System.out.println("responsebody" + json);
 
                     try {

@@ -319,8 +319,8 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
 
                          Log.d("lapp_id","onResponse");
 
-                         // Logs the whole Retrofit response object, serialized by Gson.
-                         String custinfo= (new Gson().toJson(response));
+                         // Logs the Retrofit response (protocol, code, message, url).
+                         String custinfo= (String.valueOf(response));
                          System.out.println("responsebody" +custinfo);
                          try {
                              // The body can be read only once. The "status" value must be the JSON

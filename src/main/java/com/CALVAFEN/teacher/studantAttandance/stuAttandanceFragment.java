@@ -353,7 +353,7 @@ public class stuAttandanceFragment extends Fragment {
                         @Override
                         public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                             final Gson gson = new Gson();
-                            System.out.println("..........." + gson.toJson(response));
+                            System.out.println("..........." + gson.toJson(response.body()));
                             StatusModel wrapper = response.body();
                         }
 
@@ -436,7 +436,7 @@ public class stuAttandanceFragment extends Fragment {
         InterfaceApi myApiInterface;
         myApiInterface = retrofit.create(InterfaceApi.class);
 
-        String apiKey = "API_KEY_PLACEHOLDER";
+        String apiKey = ApiClient.Apikey;
         String course_key = course;
         String branch_key = branch;
         String subject_key = subject;
@@ -470,7 +470,7 @@ public class stuAttandanceFragment extends Fragment {
                     // keep their old values.
                     StuDataModel wrapper = response.body();
 
-                    Log.d("success", "data response" + new GsonBuilder().setPrettyPrinting().create().toJson(response));
+                    Log.d("success", "data response" + new GsonBuilder().setPrettyPrinting().create().toJson(response.body()));
                     // Dismissed before the adapter is built, so the dialog closes even if building
                     // it throws.
                     stopProgressDialog();
