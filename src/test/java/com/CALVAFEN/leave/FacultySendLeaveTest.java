@@ -91,6 +91,9 @@ public class FacultySendLeaveTest extends AppTestBase {
         RecyclerView list = sheet.findViewById(R.id.recycler_view_attendance);
         waitFor(() -> list.getChildCount() > 0);
         assertTrue(visibleTexts(list.getChildAt(0)).containsAll(java.util.Arrays.asList("On Duty", "2", "Pending With Director")));
+        list.getChildAt(0).performClick();
+        android.app.Dialog details = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("Tour", ((TextView) details.findViewById(R.id.fact_ondutytype)).getText().toString());
         assertEquals("8", text(sheet, R.id.balancecl));
     }
 }

@@ -72,7 +72,8 @@ public class StafLeaveFragTest extends AppTestBase {
         RecyclerView requests = staffTab.getView().findViewById(R.id.leaveRV);
         tapAndExpect(rowWith(requests, "Priya Singh", "Pending", "14-09-2026 - 14-09-2026").findViewById(R.id.ApproveStafLeave), "Success");
         staffTab.onRefresh();
-        rowWith(requests, "Priya Singh", "Forwarded To Director");
+        View forwarded = rowWith(requests, "Priya Singh", "Forwarded To Director");
+        tapAndExpect(forwarded.findViewById(R.id.declineStaffLeave), "Failure"); // no longer the HOD's to decide
 
         FragmentActivity director = login("director1", "director123", 0);
         waitFor(() -> true);

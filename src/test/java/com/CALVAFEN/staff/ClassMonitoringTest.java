@@ -32,7 +32,7 @@ public class ClassMonitoringTest extends AppTestBase {
     static RecyclerView monitor(MainActivity dashboard, String date) {
         DirectorMainClass host = launch(tap(dashboard, 12));
         ((EditText) host.findViewById(R.id.teach_date)).setText(date);
-        ((Spinner) host.findViewById(R.id.spinner_tech_lecture)).setSelection(3);
+        ManageEnrollTest.select(host.findViewById(R.id.spinner_tech_lecture), 3);
         waitFor(() -> true);
         host.findViewById(R.id.tech_submit_cource).performClick();
         waitFor(() -> shownFragment(host) instanceof ClassMonitoringData);
@@ -73,11 +73,11 @@ public class ClassMonitoringTest extends AppTestBase {
         lectures.getChildAt(0).findViewById(R.id.engagedbyother).performClick();
         waitFor(() -> shownFragment(host) instanceof EngagedByOtherFragment);
 
-        ((Spinner) host.findViewById(R.id.lecture)).setSelection(1); // Theory: the class's faculty
+        ManageEnrollTest.select(host.findViewById(R.id.lecture), 1); // Theory: the class's faculty
         Spinner faculty = host.findViewById(R.id.faculty);
         waitFor(() -> faculty.getCount() == 2);
         assertEquals(Arrays.asList("Priya Singh", "Vikas Mehta"), Arrays.asList(faculty.getItemAtPosition(0), faculty.getItemAtPosition(1)));
-        faculty.setSelection(1);
+        ManageEnrollTest.select(faculty, 1);
         waitFor(() -> true);
         ((EditText) host.findViewById(R.id.teach_date)).setText("Swapped with Digital Electronics");
         host.findViewById(R.id.tech_submit_cource).performClick();

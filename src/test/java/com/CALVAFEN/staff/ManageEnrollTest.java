@@ -23,6 +23,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ManageEnrollTest extends AppTestBase {
 
+    /** Picks the spinner's item the way a tap does: the app hears of it once (Robolectric's one-argument setSelection reports it twice). */
+    static void select(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
+        waitFor(() -> true);
+    }
+
     private static RecyclerView enrolled(HodMainClass host) {
         waitFor(() -> shownFragment(host) instanceof ManageEnroll);
         RecyclerView list = host.findViewById(R.id.recycler_view);
@@ -34,7 +40,7 @@ public class ManageEnrollTest extends AppTestBase {
         list.getChildAt(0).performClick();
         waitFor(() -> shownFragment(host) instanceof EditEnrollment);
         ((EditText) host.findViewById(R.id.manage_enrolll_contact)).setText(mobile);
-        ((Spinner) host.findViewById(R.id.spinner_manage_section)).setSelection(2); // B
+        select(host.findViewById(R.id.spinner_manage_section), 2); // B
         waitFor(() -> true);
         host.findViewById(R.id.stu_leave_btn_apply).performClick();
     }
@@ -45,11 +51,10 @@ public class ManageEnrollTest extends AppTestBase {
         Spinner courses = host.findViewById(R.id.spinner_tech_sub), branches = host.findViewById(R.id.spinner_tech_lecture),
                 years = host.findViewById(R.id.spinner_tech_year);
         waitFor(() -> courses.getCount() == 3);
-        courses.setSelection(1); // B.Tech
+        select(courses, 1); // B.Tech
         waitFor(() -> branches.getCount() == 3);
-        branches.setSelection(1); // Computer Science
-        years.setSelection(2018 - 2009);
-        waitFor(() -> true);
+        select(branches, 1); // Computer Science
+        select(years, 2018 - 2009);
         host.findViewById(R.id.tech_submit_cource).performClick();
         RecyclerView list = enrolled(host);
         assertEquals(1, list.getChildCount());

@@ -56,15 +56,15 @@ public class RequisitionTest extends AppTestBase {
         FacultyMainClass host = openTile("staff1", "staff123", 8);
         Spinner departments = host.findViewById(R.id.DepartmentSpinner), items = host.findViewById(R.id.Item);
         waitFor(() -> departments.getCount() == 5 && items.getCount() == 4);
-        departments.setSelection(1);
-        items.setSelection(3); // Stapler: none in the store
+        ManageEnrollTest.select(departments, 1);
+        ManageEnrollTest.select(items, 3); // Stapler: none in the store
         EditText quantity = host.findViewById(R.id.Quantity);
         quantity.setText("2");
         waitFor(() -> true);
         host.findViewById(R.id.addToList).performClick();
         assertEquals("Quantity of this item is not available", ShadowToast.getTextOfLatestToast());
 
-        items.setSelection(1); // A4 Paper Ream
+        ManageEnrollTest.select(items, 1); // A4 Paper Ream
         quantity.setText("5");
         waitFor(() -> true);
         host.findViewById(R.id.addToList).performClick();

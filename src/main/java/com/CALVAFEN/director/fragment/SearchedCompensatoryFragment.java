@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.CALVAFEN.R;
 import com.CALVAFEN.director.model.CompensatoryReqModel;
 import com.CALVAFEN.director.model.LeaveModel;
+import com.CALVAFEN.director.model.Models;
 import com.CALVAFEN.myglobalapp.Utils;
 import com.CALVAFEN.retrofit.ApiClient;
 import com.CALVAFEN.retrofit.InterfaceApi;
@@ -246,10 +247,11 @@ public class SearchedCompensatoryFragment extends Fragment implements SearchView
         @Override
         public void onClick(View v) {
           if(Utils.isConnected(getActivity())) {
-            // This only changes the text and colour of this row. When the row is bound again, the
-            // status from the server response is shown.
+            // The row shows the decision at once; the server's reply is toasted. When the row is
+            // bound again, the status from the server response is shown.
             holder.LeaveStatus.setText("APPROVED");
             holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
+            send(ApiClient.getClient().create(InterfaceApi.class).getApprove(ApiClient.Apikey, response.getCompensatory_id()));
           }else{
             Toast.makeText(getActivity(),"Please check internet connection",Toast.LENGTH_SHORT).show();
 
@@ -262,11 +264,26 @@ public class SearchedCompensatoryFragment extends Fragment implements SearchView
           if(Utils.isConnected(getActivity())) {
             holder.LeaveStatus.setText("DECLINED");
             holder.LeaveStatus.setTextColor(Color.RED);
+            send(ApiClient.getClient().create(InterfaceApi.class).getDecline(ApiClient.Apikey, response.getCompensatory_id()));
           }else{
             Toast.makeText(getActivity(),"Please check internet connection",Toast.LENGTH_SHORT).show();
 
           }
 
+        }
+      });
+    }
+
+    /** Sends a decision (approveCompensatory / declineCompensatory) and toasts the server's message. */
+    void send(Call<Models> call) {
+      call.enqueue(new Callback<Models>() {
+        @Override
+        public void onResponse(Call<Models> call, Response<Models> response) {
+          Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onFailure(Call<Models> call, Throwable t) {
         }
       });
     }
