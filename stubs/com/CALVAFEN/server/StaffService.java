@@ -412,7 +412,9 @@ class StaffService {
                         "SUBJECT", f.get("SUBJECT"), "LECTURE", f.get("LECTURE"), "DATE", f.get("DATE")));
             }
         }
-        return row("status", error == null ? "1" : "0", "message", error == null ? "Students" : error, "RESPONSE", rows);
+        Map<String, Object> reply = error == null ? ok("Students") : fail(error);
+        reply.put("RESPONSE", rows); // the key this screen's model reads
+        return reply;
     }
 
     private Map<String, Object> mark(Map<String, String> f) {
@@ -545,8 +547,8 @@ class StaffService {
             return fail("The date can't be after today");
         }
         int strength = students(cls, section).size();
-        if (!present.matches("[0-9]+") || Integer.parseInt(present) > strength) {
-            return fail("Enter the head count: " + className(cls) + " (" + section + ") has " + strength + " students");
+        if (!present.matches("[0-9]{1,6}") || Integer.parseInt(present) > strength) {
+            return fail("The head count can be at most " + strength + ", the strength of " + className(cls) + " (" + section + ")");
         }
         headCounts.put(cls + "|" + section + "|" + periods.get(lecture - 1) + "|" + d.format(DATE), present);
         return ok("Head count saved");
@@ -603,7 +605,7 @@ class StaffService {
         if (server.userByBaseId(text(f.get("EMPID"))) == null || code.isEmpty()) {
             return fail("Unknown employee or requisition");
         }
-        if (!stock.containsKey(item) || !qty.matches("[0-9]+") || Integer.parseInt(qty) == 0) {
+        if (!stock.containsKey(item) || !qty.matches("[0-9]{1,6}") || Integer.parseInt(qty) == 0) {
             return fail("Select an item and a quantity");
         }
         if (Integer.parseInt(qty) > stock.get(item)) {
@@ -695,7 +697,7 @@ class StaffService {
                     if (!"1".equals(r.status)) {
                         return fail("Only a pending requisition can be edited");
                     }
-                    if (!qty.matches("[0-9]+") || Integer.parseInt(qty) == 0) {
+                    if (!qty.matches("[0-9]{1,6}") || Integer.parseInt(qty) == 0) {
                         return fail("Enter a quantity");
                     }
                     l[2] = qty;
@@ -762,7 +764,7 @@ class StaffService {
         if (item == null || "Approved".equals(item[4])) {
             return fail(item == null ? "No such item" : "An approved item can't be changed");
         }
-        if (!qty.matches("[0-9]+") || Integer.parseInt(qty) == 0) {
+        if (!qty.matches("[0-9]{1,6}") || Integer.parseInt(qty) == 0) {
             return fail("Enter a quantity");
         }
         item[2] = qty;

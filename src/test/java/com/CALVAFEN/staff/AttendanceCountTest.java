@@ -40,7 +40,7 @@ public class AttendanceCountTest extends AppTestBase {
         ((EditText) host.findViewById(R.id.Count)).setText("5");
         waitFor(() -> true);
         host.findViewById(R.id.tech_submit_cource).performClick();
-        waitFor(() -> "Enter the head count: B.Tech Computer Science Sem 3 (A) has 1 students".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "The head count can be at most 1, the strength of B.Tech Computer Science Sem 3 (A)".equals(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) host.findViewById(R.id.Count)).setText("1");
         host.findViewById(R.id.tech_submit_cource).performClick();

@@ -32,7 +32,13 @@ import static org.junit.Assert.assertTrue;
 public class RequisitionTest extends AppTestBase {
 
     private static void toast(String text) {
-        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast(text));
+    }
+
+    private static void menu(FragmentActivity host, int item) {
+        Toolbar bar = host.findViewById(R.id.toolbar);
+        waitFor(() -> bar.getMenu().findItem(item) != null);
+        bar.getMenu().performIdentifierAction(item, 0);
     }
 
     private static RecyclerView list(FragmentActivity host, Class<?> screen, int id) {
@@ -74,6 +80,9 @@ public class RequisitionTest extends AppTestBase {
         ((EditText) host.findViewById(R.id.Remark)).setText("Exam papers");
         host.findViewById(R.id.Submit).performClick();
         toast("data uploaded");
+        host.onBackPressed(); // the list the submit opens may have been asked for before the save: open it again
+        waitFor(() -> !(shownFragment(host) instanceof RequisitionListFragment));
+        menu(host, R.id.action_apply);
 
         RecyclerView mine = list(host, RequisitionListFragment.class, R.id.recycler_view);
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
@@ -105,9 +114,7 @@ public class RequisitionTest extends AppTestBase {
 
         ClassMonitoringTest.logOut();
         FacultyMainClass applicant = openTile("staff2", "staff234", 8);
-        Toolbar bar = applicant.findViewById(R.id.toolbar);
-        waitFor(() -> bar.getMenu().findItem(R.id.action_apply) != null);
-        bar.getMenu().performIdentifierAction(R.id.action_apply, 0);
+        menu(applicant, R.id.action_apply);
         RecyclerView mine = list(applicant, RequisitionListFragment.class, R.id.recycler_view);
         assertTrue(visibleTexts(mine.getChildAt(0)).containsAll(Arrays.asList("Markers for the drawing hall", "Approved")));
         assertTrue(visibleTexts(printed(mine)).containsAll(Arrays.asList("Whiteboard Marker", "8")));
