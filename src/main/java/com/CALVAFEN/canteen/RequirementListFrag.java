@@ -423,8 +423,8 @@ public class RequirementListFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     Credit_model content = response.body();
-                    // The whole Retrofit response is serialized with Gson just for the log line.
-                    Log.d("ddddddd","result"+new Gson().toJson(response));
+                    // The reply body is serialized with Gson just for the log line.
+                    Log.d("ddddddd","result"+new Gson().toJson(response.body()));
                 }
                 @Override
                 public void onFailure(Call<Credit_model> call, Throwable t) {

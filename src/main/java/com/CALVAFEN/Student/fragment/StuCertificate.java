@@ -200,7 +200,7 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<BonafideCertifict> call, Response<BonafideCertifict> response) {
                 BonafideCertifict bonafideCertifict = response.body();
-                System.out.println(".............." + new Gson().toJson(response));
+                System.out.println(".............." + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
                     // The spinner adapter is replaced only for a non-empty list. With an empty
                     // list, the progress dialog is not dismissed here.
@@ -243,7 +243,7 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<StuAllCertificate> call, Response<StuAllCertificate> response) {
                 StuAllCertificate certi = response.body();
-                System.out.println(".............." + new Gson().toJson(response));
+                System.out.println(".............." + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
                     if (certi.getResponse().size() > 0) {
                         ctList = certi.getResponse();

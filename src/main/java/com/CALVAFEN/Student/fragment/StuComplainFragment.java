@@ -191,7 +191,7 @@ public class StuComplainFragment extends Fragment {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel responseData = response.body();
-                System.out.println("//////////////"+new Gson().toJson(response));
+                System.out.println("//////////////"+new Gson().toJson(response.body()));
                 if(responseData.getStatus().equals("1")) {
                     // The reload replaces the whole adapter rather than adding the new item.
                     StuComplainFragment.this.getServiceResponseData();

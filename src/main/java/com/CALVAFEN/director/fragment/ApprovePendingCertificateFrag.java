@@ -408,7 +408,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     Credit_model result = response.body();
-                    Log.d("ddddddd","result"+ new Gson().toJson(response));
+                    Log.d("ddddddd","result"+ new Gson().toJson(response.body()));
 
                 }
 

@@ -323,8 +323,8 @@ public class ApprovePending_CC_Frag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     Credit_model list = response.body();
-                    // Serializes the whole Retrofit Response for the log, not just its body.
-                    String re = new Gson().toJson(response);
+                    // Serializes the reply body for the log.
+                    String re = new Gson().toJson(response.body());
                     Log.d("ddddddd", "result" + re);
                 }
 

@@ -480,8 +480,8 @@ public class ApprovePending_TC_Frag extends Fragment{
                     Credit_model models = response.body();
 
 
-                    // Serializes the whole retrofit Response with Gson for the log.
-                    Log.d("ddddddd", "result" + new Gson().toJson(response));
+                    // Serializes the reply body with Gson for the log.
+                    Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
 
                 }
 

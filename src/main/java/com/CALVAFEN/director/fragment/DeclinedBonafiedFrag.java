@@ -327,7 +327,7 @@ public class DeclinedBonafiedFrag extends Fragment {
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
 
                     Credit_model credit_model=response.body();
-                    Log.d("ddddddd", "result" + new Gson().toJson(response));
+                    Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 }
 
                 @Override

@@ -346,7 +346,7 @@ public class DeclinedCCFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     Credit_model approve = response.body();
-                    Log.d("ddddddd", "result" + new Gson().toJson(response));
+                    Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
 
                 }
 

@@ -360,7 +360,7 @@ public class DeclinedCertificateFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     final Credit_model model = response.body();
-                    Log.d("ddddddd", "result" + new Gson().toJson(response));
+                    Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 }
 
                 @Override

@@ -230,12 +230,12 @@ public class DeclinedTCFrag extends Fragment {
         }
 
         /**
-         * msg is passed through unchanged; both row buttons send an empty string.
+         * msg is not sent; both row buttons pass an empty string.
          */
         private void getData(String vid, String approve, final String msg) {
             initProgressDialog();
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
-            Call<Models> call = api.approvedecline(ApiClient.Apikey, vid, approve, msg);
+            Call<Models> call = api.approvedeclineTC(ApiClient.Apikey, vid, approve);
             call.enqueue(new Callback<Models>() {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
@@ -329,7 +329,7 @@ public class DeclinedTCFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     Credit_model model = response.body();
-                    Log.d("ddddddd", "result" + new Gson().toJson(response));
+                    Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 }
 
                 @Override

@@ -469,7 +469,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                     Log.d("lapp_id", "onResponse");
 
                     Gson gs = new Gson();
-                    String Bd = gs.toJson(response);
+                    String Bd = String.valueOf(response);
 
                     System.out.println("responsebody" + Bd);
                     try {

@@ -637,7 +637,7 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             Log.d("lapp_id", "onResponse");
 
-                            System.out.println("responsebody" + new Gson().toJson(response));
+                            System.out.println("responsebody" + String.valueOf(response));
                             try {
                                 JSONObject jObj = new JSONObject(response.body().string());
                                 // jObj.get returns the raw JSON value, so this matches only when

@@ -497,7 +497,7 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
-                    System.out.println("responsebody" + new Gson().toJson(response));
+                    System.out.println("responsebody" + String.valueOf(response));
 
                     try {
                         // The body stream can be read only once, so it is parsed straight into a

@@ -563,7 +563,7 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
-                    System.out.println("responsebody" + new Gson().toJson(response));
+                    System.out.println("responsebody" + String.valueOf(response));
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         // Only the JSON string "1" counts as success here. A numeric 1 is parsed

@@ -519,7 +519,7 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
-                    System.out.println("responsebody" + new Gson().toJson(response));
+                    System.out.println("responsebody" + String.valueOf(response));
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         // The status must arrive as the JSON string "1". A numeric 1 is parsed as

@@ -143,7 +143,7 @@ public class ReplyActivity extends AppCompatActivity implements SwipeRefreshLayo
             @Override
             public void onResponse(Call<ComplainModel> call, Response<ComplainModel> response) {
                 ComplainModel model = response.body();
-                Log.d("ddddddd", "result" + new Gson().toJson(response));
+                Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 String str = model.getStatus();
                 if (str.equals("1")) {
                 getCommentData();

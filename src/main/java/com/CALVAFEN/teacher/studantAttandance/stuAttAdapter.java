@@ -165,7 +165,7 @@ public class stuAttAdapter extends RecyclerView.Adapter<stuAttAdapter.MyViewHold
                     @Override
                     public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                         final Gson gson = new Gson();
-                        System.out.println("..........."+gson.toJson(response));
+                        System.out.println("..........."+gson.toJson(response.body()));
                         StatusModel wrapper = response.body();
                     }
 

@@ -125,7 +125,7 @@ public class FacultyComplainFragment extends Fragment {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel catlist = response.body();
-                System.out.println("//////////////"+new Gson().toJson(response));
+                System.out.println("//////////////"+new Gson().toJson(response.body()));
                 if (catlist.getStatus().equals("1")) {
                     // On success the list is fetched again so the new entry appears, and the form
                     // is cleared for the next complaint.
