@@ -1,14 +1,17 @@
 package com.CALVAFEN;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.CALVAFEN.Login.Loginact;
@@ -21,8 +24,10 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileReader;
@@ -30,6 +35,7 @@ import java.io.FileWriter;
 import java.io.Reader;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -69,8 +75,9 @@ public abstract class AppTestBase {
         start(new CollegeServer(ApiClient.Apikey, copy));
     }
 
-    /** Logs in through the login screen and returns the Intent it starts (the dashboard's). */
+    /** Logs in afresh (LoginPrefs cleared) through the login screen and returns the Intent it starts (the dashboard's). */
     public static Intent logIn(String username, String password) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         Loginact login = Robolectric.buildActivity(Loginact.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText(username);
         ((EditText) login.findViewById(R.id.password)).setText(password);
@@ -174,5 +181,57 @@ public abstract class AppTestBase {
     public static Fragment shownFragment(FragmentActivity host) {
         waitFor(() -> true);
         return host.getSupportFragmentManager().findFragmentById(R.id.frag_container);
+    }
+
+    /** True when a visible text of the activity's window contains s. */
+    public static boolean shows(Activity a, String s) {
+        for (String t : visibleTexts(a.getWindow().getDecorView())) {
+            if (t.contains(s)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for a row of the list whose visible texts include all the texts, and returns it. */
+    public static View rowWith(RecyclerView list, String... texts) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (visibleTexts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) {
+                    found[0] = list.getChildAt(i);
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** Waits for the item of the host's toolbar and taps it, as a user does. */
+    public static void menu(FragmentActivity host, int item) {
+        Toolbar toolbar = host.findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(item) != null);
+        toolbar.getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Waits for the item of the shown fragment's toolbar and taps it. */
+    public static void fragmentMenu(FragmentActivity host, int item) {
+        Toolbar toolbar = shownFragment(host).getView().findViewById(R.id.toolbar);
+        waitFor(() -> toolbar.getMenu().findItem(item) != null);
+        toolbar.getMenu().performIdentifierAction(item, 0);
+    }
+
+    /** Picks the spinner's item the way a tap does: the app hears of it once (Robolectric's one-argument setSelection reports it twice). */
+    public static void select(Spinner spinner, int position) {
+        spinner.setSelection(position, false);
+        waitFor(() -> true);
+    }
+
+    /** Taps the button and waits for the toast. */
+    public static void tapAndExpect(View button, String toast) {
+        ShadowToast.reset();
+        button.performClick();
+        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

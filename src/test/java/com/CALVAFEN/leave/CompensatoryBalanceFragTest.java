@@ -1,10 +1,8 @@
 package com.CALVAFEN.leave;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,42 +14,15 @@ import com.CALVAFEN.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Arrays;
 import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompensatoryBalanceFragTest extends AppTestBase {
-
-    private static FragmentActivity login(String user, String password, int tile) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
-        return openTile(user, password, tile);
-    }
-
-    private static View rowWith(RecyclerView list, String... texts) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static void menu(FragmentActivity host, int item) {
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(item) != null);
-        toolbar.getMenu().performIdentifierAction(item, 0);
-    }
 
     private static void expectToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
@@ -79,7 +50,7 @@ public class CompensatoryBalanceFragTest extends AppTestBase {
 
     @Test
     public void staffAsksForADayWorkedTheDirectorApprovesAndTheBalanceGrows() {
-        FragmentActivity staff = login("staff1", "staff123", 3);
+        FragmentActivity staff = openTile("staff1", "staff123", 3);
         View screen = shownFragment(staff).getView();
         String[] now = new java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale.ENGLISH).format(new java.util.Date()).split(" ");
         expectToast("No extra working day in " + now[0] + " " + now[1]);
@@ -98,7 +69,7 @@ public class CompensatoryBalanceFragTest extends AppTestBase {
         reason.findViewById(R.id.Submit).performClick();
         expectToast("Reason is added");
 
-        FragmentActivity director = login("director1", "director123", 7);
+        FragmentActivity director = openTile("director1", "director123", 7);
         waitFor(() -> true);
         menu(director, R.id.action_list);
         View search = shownFragment(director).getView();
@@ -115,7 +86,7 @@ public class CompensatoryBalanceFragTest extends AppTestBase {
         request.findViewById(R.id.Approve).performClick();
         expectToast("Compensatory request approved");
 
-        View sheet = shownFragment(login("staff1", "staff123", 1)).getView();
+        View sheet = shownFragment(openTile("staff1", "staff123", 1)).getView();
         TextView comp = sheet.findViewById(R.id.balance_comp);
         waitFor(() -> comp.getText().toString().equals("1.5"));
     }

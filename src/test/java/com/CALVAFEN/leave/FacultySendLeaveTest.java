@@ -1,6 +1,5 @@
 package com.CALVAFEN.leave;
 
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,7 +14,6 @@ import com.CALVAFEN.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -27,7 +25,6 @@ import static org.junit.Assert.assertTrue;
 public class FacultySendLeaveTest extends AppTestBase {
 
     private static View open(String user, String password, int tile) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         FragmentActivity host = openTile(user, password, tile);
         return shownFragment(host).getView();
     }

@@ -1,6 +1,5 @@
 package com.CALVAFEN.leave;
 
-import android.content.Context;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -19,7 +18,6 @@ import com.CALVAFEN.teacher.studantAttandance.StudantMainClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,25 +32,9 @@ public class StudantSendLeaveFragTest extends AppTestBase {
 
     /** Opens the Request tile's Leave screen of the student. */
     private static View leaveScreen(String user, String password) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         StudantMainClass host = openTile(user, password, 2);
         shownFragment(host).getView().findViewById(R.id.stu_req_leave).performClick();
         return shownFragment(host).getView();
-    }
-
-    /** The row of the list whose texts include text. */
-    private static View rowWith(RecyclerView list, String text) {
-        waitFor(() -> find(list, text) != null);
-        return find(list, text);
-    }
-
-    private static View find(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 
     /** Reloads until the condition holds: the app's silent calls give nothing else to wait on. */
@@ -91,7 +73,6 @@ public class StudantSendLeaveFragTest extends AppTestBase {
         assertEquals("Pending", dialogText(R.id.fact_ondutytype));
         assertEquals("Cousin's wedding", dialogText(R.id.fact_leavepurpose));
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         HodMainClass hod = openTile("hod1", "hod123", 0);
         ((ViewPager) hod.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitFor(() -> true);

@@ -1,6 +1,5 @@
 package com.CALVAFEN.leave;
 
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,7 +11,6 @@ import com.CALVAFEN.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +20,6 @@ import static org.junit.Assert.assertTrue;
 public class StudentSendGatePassFragTest extends AppTestBase {
 
     private static View open(String user, String password, int tile) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         FragmentActivity host = openTile(user, password, tile);
         return shownFragment(host).getView();
     }
@@ -31,22 +28,6 @@ public class StudentSendGatePassFragTest extends AppTestBase {
         View menu = open("student1", "student123", 2);
         menu.findViewById(R.id.stu_req_gatepass).performClick();
         return shownFragment((FragmentActivity) menu.getContext()).getView();
-    }
-
-    private static View rowWith(RecyclerView list, String text) {
-        waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).contains(text)) {
-                    return true;
-                }
-            }
-            return false;
-        });
-        for (int i = 0; ; i++) {
-            if (visibleTexts(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
     }
 
     @Test

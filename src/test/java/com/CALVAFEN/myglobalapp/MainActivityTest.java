@@ -68,7 +68,6 @@ public class MainActivityTest extends AppTestBase {
                 {"regional1", "regional123", 3, 0, RegionalMainClass.class, 0},
         };
         for (Object[] c : cases) {
-            RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
             MainActivity dashboard = dashboardOf((String) c[0], (String) c[1]);
             assertEquals(c[0] + " tiles", c[2], ((RecyclerView) dashboard.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
             assertOpens(tap(dashboard, (Integer) c[3]), (Class<?>) c[4], (Integer) c[5]);

@@ -2,14 +2,11 @@ package com.CALVAFEN.requests;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Spinner;
 
 import com.CALVAFEN.AppTestBase;
 import com.CALVAFEN.R;
@@ -19,7 +16,6 @@ import com.CALVAFEN.director.fragment.SearchingCreditFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,33 +29,9 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyCreditNoteTest extends AppTestBase {
 
-    private static FragmentActivity login(String user, String password, int tile) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
-        return openTile(user, password, tile);
-    }
-
-    private static View row(RecyclerView list, String... texts) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position, false);
-        waitFor(() -> true);
-    }
-
     @Test
     public void facultyAppliesTheDirectorApprovesAndTheRegistrarSeesIt() {
-        FragmentActivity staff = login("staff1", "staff123", 4);
+        FragmentActivity staff = openTile("staff1", "staff123", 4);
         ((EditText) staff.findViewById(R.id.Subject)).setText("Invigilation on Sunday");
         ((EditText) staff.findViewById(R.id.respected_sir)).setText("I was on invigilation duty.");
         staff.findViewById(R.id.stu_leave_btn_apply).performClick();
@@ -69,13 +41,13 @@ public class ApplyCreditNoteTest extends AppTestBase {
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String today = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
         RecyclerView dates = staff.findViewById(R.id.recycler_view);
-        row(dates, today).findViewById(R.id.half_day).performClick();
+        rowWith(dates, today).findViewById(R.id.half_day).performClick();
         staff.findViewById(R.id.stu_leave_btn_apply).performClick();
         waitFor(() -> "Credit note of 0.5 day(s) applied".equals(ShadowToast.getTextOfLatestToast()));
 
-        FragmentActivity director = login("director1", "director123", 1);
+        FragmentActivity director = openTile("director1", "director123", 1);
         RecyclerView notes = director.findViewById(R.id.creditNoteFrag);
-        View note = row(notes, "Priya Singh", today + "\n", "Half Day\n", "0.5", "Computer Science", "Assistant Professor",
+        View note = rowWith(notes, "Priya Singh", today + "\n", "Half Day\n", "0.5", "Computer Science", "Assistant Professor",
                 "Pending By HR", "Pending By Director");
         note.findViewById(R.id.View).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.subject) != null);
@@ -84,16 +56,14 @@ public class ApplyCreditNoteTest extends AppTestBase {
                 "Priya Singh", "Invigilation on Sunday", "Message : I was on invigilation duty.")));
         view.findViewById(R.id.Approve).performClick();
 
-        FragmentActivity registrar = login("registrar1", "registrar123", 11);
-        row(registrar.findViewById(R.id.creditNoteFrag), "Priya Singh", today + "\n", "Approved By Director");
+        FragmentActivity registrar = openTile("registrar1", "registrar123", 11);
+        rowWith(registrar.findViewById(R.id.creditNoteFrag), "Priya Singh", today + "\n", "Approved By Director");
     }
 
     @Test
     public void directorSearchesTheForwardedCreditNotesOfAMonth() {
-        FragmentActivity director = login("director1", "director123", 1);
-        Toolbar toolbar = director.findViewById(R.id.toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.action_list) != null);
-        toolbar.getMenu().performIdentifierAction(R.id.action_list, 0);
+        FragmentActivity director = openTile("director1", "director123", 1);
+        menu(director, R.id.action_list);
         waitFor(() -> shownFragment(director) instanceof SearchingCreditFragment);
         select(director.findViewById(R.id.month), 9); // October
         select(director.findViewById(R.id.year), 2026 - 2009);
@@ -102,7 +72,7 @@ public class ApplyCreditNoteTest extends AppTestBase {
 
         waitFor(() -> shownFragment(director) instanceof SearchedCreditNoteFrag);
         RecyclerView found = director.findViewById(R.id.creditNoteFrag);
-        row(found, "Vikas Mehta", "04-10-2026\n11-10-2026\n", "Full Day\nHalf Day\n", "1.5", "Mechanical",
+        rowWith(found, "Vikas Mehta", "04-10-2026\n11-10-2026\n", "Full Day\nHalf Day\n", "1.5", "Mechanical",
                 "Approved By HR", "Pending By Director");
         assertEquals(1, found.getAdapter().getItemCount());
     }

@@ -1,6 +1,5 @@
 package com.CALVAFEN.requests;
 
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -17,8 +16,6 @@ import com.CALVAFEN.myglobalapp.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -27,11 +24,6 @@ public class ApproveCertificateFragmentTest extends AppTestBase {
 
     private static final int VT_PENDING = 0, VT_DECLINED = 1, BONAFIDE_PENDING = 2, BONAFIDE_DECLINED = 3,
             CC_PENDING = 4, CC_DECLINED = 5, TC_PENDING = 6, TC_DECLINED = 7;
-
-    private static MainActivity dashboard(String user, String password) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
-        return dashboardOf(user, password);
-    }
 
     /** Opens the director's "Approve Certificate" tile afresh and shows the tab's list. */
     private static RecyclerView tab(MainActivity director, int tab) {
@@ -62,15 +54,9 @@ public class ApproveCertificateFragmentTest extends AppTestBase {
         return found[0];
     }
 
-    private static void tapAndExpect(View button, String toast) {
-        ShadowToast.reset();
-        button.performClick();
-        waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** The student's Request tile, then the screen that the button opens; returns its list. */
     private static RecyclerView studentList(String user, String password, int button, Class<?> screen, int list) {
-        FragmentActivity host = launch(tap(dashboard(user, password), 2));
+        FragmentActivity host = launch(tap(dashboardOf(user, password), 2));
         host.findViewById(button).performClick();
         waitFor(() -> screen.isInstance(shownFragment(host)));
         return host.findViewById(list);
@@ -78,7 +64,7 @@ public class ApproveCertificateFragmentTest extends AppTestBase {
 
     @Test
     public void directorDeclinesThenApprovesABonafideAndTheStudentSeesIt() {
-        MainActivity director = dashboard("director1", "director123");
+        MainActivity director = dashboardOf("director1", "director123");
         tapAndExpect(row(tab(director, BONAFIDE_PENDING), "Neha Gupta", "Bank Loan", "Pending").findViewById(R.id.decline),
                 "Bonafide Certificate of Neha Gupta declined");
         tapAndExpect(row(tab(director, BONAFIDE_DECLINED), "Neha Gupta", "Bank Loan", "Declined").findViewById(R.id.Approve),
@@ -90,7 +76,7 @@ public class ApproveCertificateFragmentTest extends AppTestBase {
 
     @Test
     public void directorApprovesPendingAndDeclinedCharacterAndTransferCertificates() {
-        MainActivity director = dashboard("director1", "director123");
+        MainActivity director = dashboardOf("director1", "director123");
         tapAndExpect(row(tab(director, CC_PENDING), "Neha Gupta", "Pending").findViewById(R.id.Approve),
                 "Character Certificate of Neha Gupta approved");
         tapAndExpect(row(tab(director, CC_DECLINED), "Rohit Yadav", "Declined").findViewById(R.id.Approve),
@@ -110,7 +96,7 @@ public class ApproveCertificateFragmentTest extends AppTestBase {
 
     @Test
     public void directorDeclinesThenApprovesAVtLetterAndTheStudentSeesEachStage() {
-        MainActivity director = dashboard("director1", "director123");
+        MainActivity director = dashboardOf("director1", "director123");
         View pending = row(tab(director, VT_PENDING), "Aman Sharma", "Indore, Sector 3, Pithampur", "01-12-2026", "15-12-2026", "15",
                 "Pending By Director", "Pending By TPO", "Approved By HOD");
         tapAndExpect(pending.findViewById(R.id.decline), "VT letter of Aman Sharma declined by Director");

@@ -1,7 +1,6 @@
 package com.CALVAFEN.requests;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -17,11 +16,9 @@ import com.CALVAFEN.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
@@ -31,25 +28,6 @@ import static org.junit.Assert.assertEquals;
 public class ComplaintTest extends AppTestBase {
 
     private static final String TODAY = new SimpleDateFormat("dd-MM-yyyy").format(new Date());
-
-    private static FragmentActivity login(String user, String password, int tile) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
-        return openTile(user, password, tile);
-    }
-
-    private static View row(RecyclerView list, String... texts) {
-        View[] found = new View[1];
-        waitFor(() -> {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (visibleTexts(list.getChildAt(i)).containsAll(Arrays.asList(texts))) {
-                    found[0] = list.getChildAt(i);
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
 
     private static void send(Activity screen, String text) {
         ((EditText) screen.findViewById(R.id.faculty_complain)).setText(text);
@@ -73,42 +51,41 @@ public class ComplaintTest extends AppTestBase {
 
     @Test
     public void studentComplainsTheHodRepliesAndTheStudentReadsTheReply() {
-        FragmentActivity student = login("student1", "student123", 5);
+        FragmentActivity student = openTile("student1", "student123", 5);
         send(student, "Water cooler of block B is not working.");
         assertEquals("Please Select Subject", ShadowToast.getTextOfLatestToast());
-        ((Spinner) student.findViewById(R.id.faculty_subject)).setSelection(6, false);
-        waitFor(() -> true);
+        select(student.findViewById(R.id.faculty_subject), 6);
         send(student, "Water cooler of block B is not working.");
-        row(student.findViewById(R.id.recy_stu_leave), "Basic Amenities Related issue(water cooler)", "Water cooler of block B is not working.");
+        rowWith(student.findViewById(R.id.recy_stu_leave), "Basic Amenities Related issue(water cooler)", "Water cooler of block B is not working.");
 
-        FragmentActivity hod = login("hod1", "hod123", 5);
-        View complaint = row(tab(hod, 1), "Aman Sharma", "Basic Amenities Related issue(water cooler)",
+        FragmentActivity hod = openTile("hod1", "hod123", 5);
+        View complaint = rowWith(tab(hod, 1), "Aman Sharma", "Basic Amenities Related issue(water cooler)",
                 "Water cooler of block B is not working.", TODAY);
         Activity reply = open(hod, complaint.findViewById(R.id.Reply));
         RecyclerView thread = reply.findViewById(R.id.replyRV);
-        row(thread, "Aman Sharma", "Basic Amenities Related issue(water cooler): Water cooler of block B is not working.");
+        rowWith(thread, "Aman Sharma", "Basic Amenities Related issue(water cooler): Water cooler of block B is not working.");
         ((EditText) reply.findViewById(R.id.msg)).setText("A plumber will fix it today.");
         reply.findViewById(R.id.send).performClick();
-        row(thread, "Sunil Verma", "A plumber will fix it today."); // on the right: the HOD's own
+        rowWith(thread, "Sunil Verma", "A plumber will fix it today."); // on the right: the HOD's own
 
-        FragmentActivity again = login("student1", "student123", 5);
-        View mine = row(again.findViewById(R.id.recy_stu_leave), "Water cooler of block B is not working.");
+        FragmentActivity again = openTile("student1", "student123", 5);
+        View mine = rowWith(again.findViewById(R.id.recy_stu_leave), "Water cooler of block B is not working.");
         Activity conversation = open(again, mine.findViewById(R.id.stu_leave_status));
-        row(conversation.findViewById(R.id.replyRV), "Sunil Verma", "A plumber will fix it today.");
+        rowWith(conversation.findViewById(R.id.replyRV), "Sunil Verma", "A plumber will fix it today.");
     }
 
     @Test
     public void staffComplainsTheDirectorForwardsItToAnotherHod() {
-        FragmentActivity staff = login("staff1", "staff123", 6);
+        FragmentActivity staff = openTile("staff1", "staff123", 6);
         send(staff, "The lab printer is out of toner.");
         assertEquals("Please Enter Subject", ShadowToast.getTextOfLatestToast());
         ((EditText) staff.findViewById(R.id.faculty_subject)).setText("Printer");
         send(staff, "The lab printer is out of toner.");
-        row(staff.findViewById(R.id.recy_stu_leave), "Printer", "The lab printer is out of toner.");
+        rowWith(staff.findViewById(R.id.recy_stu_leave), "Printer", "The lab printer is out of toner.");
 
-        FragmentActivity director = login("director1", "director123", 11);
-        row(tab(director, 0), "Vikas Mehta", "Projector not working");
-        Activity forward = open(director, row(tab(director, 0), "Priya Singh", "Printer").findViewById(R.id.Forward));
+        FragmentActivity director = openTile("director1", "director123", 11);
+        rowWith(tab(director, 0), "Vikas Mehta", "Projector not working");
+        Activity forward = open(director, rowWith(tab(director, 0), "Priya Singh", "Printer").findViewById(R.id.Forward));
         Spinner to = forward.findViewById(R.id.empname);
         waitFor(() -> to.getCount() == 9 && "Kavita Rao".equals(to.getItemAtPosition(4)));
         ((EditText) forward.findViewById(R.id.msg)).setText("Please arrange toner.");
@@ -118,10 +95,10 @@ public class ComplaintTest extends AppTestBase {
         ((EditText) forward.findViewById(R.id.msg)).setText("Please arrange toner.");
         forward.findViewById(R.id.send).performClick();
         waitFor(() -> "Complaint forwarded to Kavita Rao".equals(ShadowToast.getTextOfLatestToast()));
-        row(forward.findViewById(R.id.forwardRV), "Rajesh Kumar", "Forwarded to Kavita Rao: Please arrange toner.");
+        rowWith(forward.findViewById(R.id.forwardRV), "Rajesh Kumar", "Forwarded to Kavita Rao: Please arrange toner.");
 
-        RecyclerView forwarded = tab(login("hod2", "hod234", 5), 0);
-        row(forwarded, "Priya Singh", "Printer", "The lab printer is out of toner.");
+        RecyclerView forwarded = tab(openTile("hod2", "hod234", 5), 0);
+        rowWith(forwarded, "Priya Singh", "Printer", "The lab printer is out of toner.");
         assertEquals(1, forwarded.getAdapter().getItemCount());
     }
 }

@@ -1,8 +1,6 @@
 package com.CALVAFEN.requests;
 
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.widget.Spinner;
 
 import com.CALVAFEN.AppTestBase;
@@ -24,11 +22,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class StuCertificateTest extends AppTestBase {
-
-    private static void select(Spinner spinner, int position) {
-        spinner.setSelection(position, false);
-        waitFor(() -> true);
-    }
 
     private static boolean hasRow(RecyclerView list, String... texts) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -73,9 +66,7 @@ public class StuCertificateTest extends AppTestBase {
     @Test
     public void studentListsAllRequestsAndTheBonafideOnes() {
         StudantMainClass host = openCertificate("student2", "student234");
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.action_list) != null);
-        toolbar.getMenu().performIdentifierAction(R.id.action_list, 0);
+        menu(host, R.id.action_list);
         waitFor(() -> shownFragment(host) instanceof StuGetCertificatesList);
 
         host.findViewById(R.id.CCandTC).performClick();

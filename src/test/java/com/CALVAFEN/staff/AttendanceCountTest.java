@@ -32,10 +32,10 @@ public class AttendanceCountTest extends AppTestBase {
         host.findViewById(R.id.tech_submit_cource).performClick();
         waitFor(() -> "Select the class, the room, the section and the lecture".equals(ShadowToast.getTextOfLatestToast()));
 
-        ManageEnrollTest.select(classes, 1);
-        ManageEnrollTest.select(rooms, 1);
-        ManageEnrollTest.select(host.findViewById(R.id.section), 1);
-        ManageEnrollTest.select(host.findViewById(R.id.lecture), 3);
+        select(classes, 1);
+        select(rooms, 1);
+        select(host.findViewById(R.id.section), 1);
+        select(host.findViewById(R.id.lecture), 3);
         ((EditText) host.findViewById(R.id.presentdate)).setText("14-12-2026");
         ((EditText) host.findViewById(R.id.Count)).setText("5");
         waitFor(() -> true);

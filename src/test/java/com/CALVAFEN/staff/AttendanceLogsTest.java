@@ -2,7 +2,6 @@ package com.CALVAFEN.staff;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 
 import com.CALVAFEN.AppTestBase;
 import com.CALVAFEN.R;
@@ -33,9 +32,7 @@ public class AttendanceLogsTest extends AppTestBase {
         waitFor(() -> days.getAdapter() != null);
         assertEquals(LocalDate.now().getDayOfMonth(), days.getAdapter().getItemCount()); // this month so far
 
-        Toolbar toolbar = host.findViewById(R.id.toolbar);
-        waitFor(() -> toolbar.getMenu().findItem(R.id.datePicker) != null);
-        toolbar.getMenu().performIdentifierAction(R.id.datePicker, 0);
+        menu(host, R.id.datePicker);
         Dialog dialog = ShadowDialog.getLatestDialog();
         for (int year = LocalDate.now().getYear(); year > 2026; year--) {
             dialog.findViewById(R.id.back).performClick();

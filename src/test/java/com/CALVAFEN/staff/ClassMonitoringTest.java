@@ -1,7 +1,6 @@
 package com.CALVAFEN.staff;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -16,7 +15,6 @@ import com.CALVAFEN.myglobalapp.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,17 +30,13 @@ public class ClassMonitoringTest extends AppTestBase {
     static RecyclerView monitor(MainActivity dashboard, String date) {
         DirectorMainClass host = launch(tap(dashboard, 12));
         ((EditText) host.findViewById(R.id.teach_date)).setText(date);
-        ManageEnrollTest.select(host.findViewById(R.id.spinner_tech_lecture), 3);
+        select(host.findViewById(R.id.spinner_tech_lecture), 3);
         waitFor(() -> true);
         host.findViewById(R.id.tech_submit_cource).performClick();
         waitFor(() -> shownFragment(host) instanceof ClassMonitoringData);
         RecyclerView list = host.findViewById(R.id.recycler_view_attendance);
         waitFor(() -> list.getChildCount() > 0);
         return list;
-    }
-
-    static void logOut() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
     @Test
@@ -61,7 +55,6 @@ public class ClassMonitoringTest extends AppTestBase {
         reason.findViewById(R.id.btnOk).performClick();
         waitFor(() -> "Lecture-3 of Data Structures marked not engaged".equals(ShadowToast.getTextOfLatestToast()));
 
-        logOut();
         String page = DailyLectureTest.lecturesOf("staff1", "staff123", 9, 11, "2026");
         assertTrue(page, page.contains("<td>14-12-2026</td><td>Lecture-3</td><td>Data Structures</td><td>B.Tech Computer Science Sem 3 (A)</td><td>Not engaged: Class was left unattended</td>"));
     }
@@ -73,17 +66,16 @@ public class ClassMonitoringTest extends AppTestBase {
         lectures.getChildAt(0).findViewById(R.id.engagedbyother).performClick();
         waitFor(() -> shownFragment(host) instanceof EngagedByOtherFragment);
 
-        ManageEnrollTest.select(host.findViewById(R.id.lecture), 1); // Theory: the class's faculty
+        select(host.findViewById(R.id.lecture), 1); // Theory: the class's faculty
         Spinner faculty = host.findViewById(R.id.faculty);
         waitFor(() -> faculty.getCount() == 2);
         assertEquals(Arrays.asList("Priya Singh", "Vikas Mehta"), Arrays.asList(faculty.getItemAtPosition(0), faculty.getItemAtPosition(1)));
-        ManageEnrollTest.select(faculty, 1);
+        select(faculty, 1);
         waitFor(() -> true);
         ((EditText) host.findViewById(R.id.teach_date)).setText("Swapped with Digital Electronics");
         host.findViewById(R.id.tech_submit_cource).performClick();
         waitFor(() -> "Lecture-3 of Data Structures engaged by Vikas Mehta".equals(ShadowToast.getTextOfLatestToast()));
 
-        logOut();
         String page = DailyLectureTest.lecturesOf("staff2", "staff234", 9, 11, "2026");
         assertTrue(page, page.contains("<td>14-12-2026</td><td>Lecture-3</td><td>Data Structures</td><td>B.Tech Computer Science Sem 3 (A)</td><td>Engaged for Priya Singh</td>"));
     }

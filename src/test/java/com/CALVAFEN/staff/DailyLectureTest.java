@@ -26,10 +26,10 @@ public class DailyLectureTest extends AppTestBase {
         Spinner months = host.findViewById(R.id.current_month), years = host.findViewById(R.id.current_year);
         WebView page = host.findViewById(R.id.webView1);
         waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
-        ManageEnrollTest.select(months, month);
+        select(months, month);
         for (int i = 0; i < years.getCount(); i++) {
             if (years.getItemAtPosition(i).equals(year)) {
-                ManageEnrollTest.select(years, i);
+                select(years, i);
             }
         }
         String wanted = ", " + months.getSelectedItem() + " " + year + "</h3>";

@@ -23,12 +23,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ManageEnrollTest extends AppTestBase {
 
-    /** Picks the spinner's item the way a tap does: the app hears of it once (Robolectric's one-argument setSelection reports it twice). */
-    static void select(Spinner spinner, int position) {
-        spinner.setSelection(position, false);
-        waitFor(() -> true);
-    }
-
     private static RecyclerView enrolled(HodMainClass host) {
         waitFor(() -> shownFragment(host) instanceof ManageEnroll);
         RecyclerView list = host.findViewById(R.id.recycler_view);

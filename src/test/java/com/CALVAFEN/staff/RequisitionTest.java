@@ -3,7 +3,6 @@ package com.CALVAFEN.staff;
 import android.app.Dialog;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -35,12 +34,6 @@ public class RequisitionTest extends AppTestBase {
         waitFor(() -> ShadowToast.showedToast(text));
     }
 
-    private static void menu(FragmentActivity host, int item) {
-        Toolbar bar = host.findViewById(R.id.toolbar);
-        waitFor(() -> bar.getMenu().findItem(item) != null);
-        bar.getMenu().performIdentifierAction(item, 0);
-    }
-
     private static RecyclerView list(FragmentActivity host, Class<?> screen, int id) {
         waitFor(() -> screen.isInstance(shownFragment(host)));
         RecyclerView list = shownFragment(host).getView().findViewById(id);
@@ -62,15 +55,15 @@ public class RequisitionTest extends AppTestBase {
         FacultyMainClass host = openTile("staff1", "staff123", 8);
         Spinner departments = host.findViewById(R.id.DepartmentSpinner), items = host.findViewById(R.id.Item);
         waitFor(() -> departments.getCount() == 5 && items.getCount() == 4);
-        ManageEnrollTest.select(departments, 1);
-        ManageEnrollTest.select(items, 3); // Stapler: none in the store
+        select(departments, 1);
+        select(items, 3); // Stapler: none in the store
         EditText quantity = host.findViewById(R.id.Quantity);
         quantity.setText("2");
         waitFor(() -> true);
         host.findViewById(R.id.addToList).performClick();
         assertEquals("Quantity of this item is not available", ShadowToast.getTextOfLatestToast());
 
-        ManageEnrollTest.select(items, 1); // A4 Paper Ream
+        select(items, 1); // A4 Paper Ream
         quantity.setText("5");
         waitFor(() -> true);
         host.findViewById(R.id.addToList).performClick();
@@ -112,7 +105,6 @@ public class RequisitionTest extends AppTestBase {
         edited.getChildAt(0).findViewById(R.id.decline).performClick();
         toast("The requisition is already approved");
 
-        ClassMonitoringTest.logOut();
         FacultyMainClass applicant = openTile("staff2", "staff234", 8);
         menu(applicant, R.id.action_apply);
         RecyclerView mine = list(applicant, RequisitionListFragment.class, R.id.recycler_view);

@@ -1,6 +1,5 @@
 package com.CALVAFEN.staff;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 
 import com.CALVAFEN.AppTestBase;
@@ -10,7 +9,6 @@ import com.CALVAFEN.teacher.studantAttandance.activity.FacultyMainClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -44,7 +42,6 @@ public class SalarySheetTest extends AppTestBase {
 
     @Test
     public void employeeWithoutSalarySlipsIsToldSo() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         FacultyMainClass host = openTile("staff2", "staff234", 2);
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 

@@ -33,8 +33,8 @@ public class StudentAttendanceTest extends AppTestBase {
         host.findViewById(R.id.tech_submit_cource).performClick();
         waitFor(() -> "Please Select Subject ".equals(ShadowToast.getTextOfLatestToast()));
 
-        ManageEnrollTest.select(subjects, 1);
-        ManageEnrollTest.select(host.findViewById(R.id.spinner_tech_lecture), 3);
+        select(subjects, 1);
+        select(host.findViewById(R.id.spinner_tech_lecture), 3);
         waitFor(() -> true);
         host.findViewById(R.id.tech_submit_cource).performClick();
         waitFor(() -> shownFragment(host) instanceof stuAttandanceFragment);

@@ -28,10 +28,10 @@ public class StudentFeesTest extends AppTestBase {
         RegistrarMainClass host = openTile("registrar1", "registrar123", 14);
         Spinner courses = host.findViewById(R.id.course), branches = host.findViewById(R.id.branch);
         waitFor(() -> courses.getCount() == 3);
-        ManageEnrollTest.select(courses, 1); // B.Tech
+        select(courses, 1); // B.Tech
         waitFor(() -> branches.getCount() == 3);
-        ManageEnrollTest.select(branches, 1); // Computer Science
-        ManageEnrollTest.select(host.findViewById(R.id.admit_year), 10); // 2018
+        select(branches, 1); // Computer Science
+        select(host.findViewById(R.id.admit_year), 10); // 2018
         ((EditText) host.findViewById(R.id.from_date)).setText("1-7-2026");
         ((EditText) host.findViewById(R.id.to_date)).setText("31-7-2026");
         waitFor(() -> true);

@@ -2,7 +2,6 @@ package com.CALVAFEN.student;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,15 +25,6 @@ import static org.junit.Assert.assertFalse;
 /** The Academic tile's sub-menu and its screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AcademicTest extends AppTestBase {
-
-    private static boolean shows(Activity a, String s) {
-        for (String t : visibleTexts(a.getWindow().getDecorView())) {
-            if (t.contains(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     /** Logs in as student1, opens the Academic tile and taps the sub-menu button. */
     private static FragmentActivity open(int button) {
@@ -107,9 +97,7 @@ public class AcademicTest extends AppTestBase {
         waitFor(() -> shows(host, "ACC-1101") && shows(host, "Issued") && shows(host, "ACC-1205") && shows(host, "Returned"));
         waitFor(() -> shows(host, "Digital Design"));
 
-        Toolbar bar = shownFragment(host).getView().findViewById(R.id.toolbar);
-        waitFor(() -> bar.getMenu().findItem(R.id.action_list) != null);
-        bar.getMenu().performIdentifierAction(R.id.action_list, 0);
+        fragmentMenu(host, R.id.action_list);
         waitFor(() -> shownFragment(host) instanceof SearchLibBook);
         host.findViewById(R.id.searchbook_btn).performClick();
         assertEquals("type title name and search", ShadowToast.getTextOfLatestToast());

@@ -1,9 +1,7 @@
 package com.CALVAFEN.student;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 
 import com.CALVAFEN.AppTestBase;
@@ -22,27 +20,12 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceLogsTest extends AppTestBase {
 
-    private static boolean shows(Activity a, String s) {
-        for (String t : visibleTexts(a.getWindow().getDecorView())) {
-            if (t.contains(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static void menu(FragmentActivity host, int item) {
-        Toolbar bar = shownFragment(host).getView().findViewById(R.id.toolbar);
-        waitFor(() -> bar.getMenu().findItem(item) != null);
-        bar.getMenu().performIdentifierAction(item, 0);
-    }
-
     @Test
     public void sessionLogsShowEachDayThenADateRangeNarrowsThem() {
         FragmentActivity host = openTile("student1", "student123", 1);
         waitFor(() -> shows(host, "01-07-2026") && shows(host, "Wednesday") && shows(host, "09:02") && shows(host, "16:05"));
 
-        menu(host, R.id.action_list);
+        fragmentMenu(host, R.id.action_list);
         waitFor(() -> shownFragment(host) instanceof AttndnceByDate);
         EditText from = host.findViewById(R.id.att_from_date), to = host.findViewById(R.id.att_to_date);
         host.findViewById(R.id.att_search_btn).performClick();

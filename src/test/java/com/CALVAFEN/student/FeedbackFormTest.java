@@ -1,6 +1,5 @@
 package com.CALVAFEN.student;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -22,15 +21,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFormTest extends AppTestBase {
-
-    private static boolean shows(Activity a, String s) {
-        for (String t : visibleTexts(a.getWindow().getDecorView())) {
-            if (t.contains(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     private static Spinner rating(FragmentActivity host, int row) {
         RecyclerView rows = host.findViewById(R.id.recyclerView);

@@ -1,6 +1,5 @@
 package com.CALVAFEN.student;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
@@ -18,15 +17,6 @@ import static org.junit.Assert.assertTrue;
 /** The student's notice tabs (tile and dashboard banner) and the staff's. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeTest extends AppTestBase {
-
-    private static boolean shows(Activity a, String s) {
-        for (String t : visibleTexts(a.getWindow().getDecorView())) {
-            if (t.contains(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void studentTabsShowTheirCategoryAndTheEvents() {

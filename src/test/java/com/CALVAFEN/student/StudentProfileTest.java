@@ -15,15 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class StudentProfileTest extends AppTestBase {
 
-    private static boolean shows(Activity a, String s) {
-        for (String t : visibleTexts(a.getWindow().getDecorView())) {
-            if (t.contains(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     @Test
     public void studentSeesProfileThenPersonalDetails() {
         StudantMainClass host = openTile("student1", "student123", 0);

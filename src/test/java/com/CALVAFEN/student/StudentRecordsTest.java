@@ -1,9 +1,6 @@
 package com.CALVAFEN.student;
 
-import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.Toolbar;
 
 import com.CALVAFEN.AppTestBase;
 import com.CALVAFEN.R;
@@ -12,21 +9,11 @@ import com.CALVAFEN.Student.fragment.StuSemesterFeeStruc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Bus Route, Marksheet and Fee Status tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentRecordsTest extends AppTestBase {
-
-    private static boolean shows(Activity a, String s) {
-        for (String t : visibleTexts(a.getWindow().getDecorView())) {
-            if (t.contains(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void busRoutesWithTheirStops() {
@@ -40,7 +27,6 @@ public class StudentRecordsTest extends AppTestBase {
         FragmentActivity host = openTile("student1", "student123", 8);
         waitFor(() -> shows(host, "PKT-118") && shows(host, "Received") && shows(host, "PKT-142") && shows(host, "Pending"));
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE).edit().clear().commit();
         openTile("student3", "student345", 8);
         waitFor(() -> "No marksheet found".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -50,9 +36,7 @@ public class StudentRecordsTest extends AppTestBase {
         FragmentActivity host = openTile("student1", "student123", 9);
         waitFor(() -> shows(host, "R-5011") && shows(host, "10-07-2018") && shows(host, "R-7302") && shows(host, "Online") && shows(host, "20000"));
 
-        Toolbar bar = shownFragment(host).getView().findViewById(R.id.toolbar);
-        waitFor(() -> bar.getMenu().findItem(R.id.receipt) != null);
-        bar.getMenu().performIdentifierAction(R.id.receipt, 0);
+        fragmentMenu(host, R.id.receipt);
         waitFor(() -> shownFragment(host) instanceof StuSemesterFeeStruc);
         // Due 48000 for semester 3, of which 20000 paid.
         waitFor(() -> shows(host, "48000") && shows(host, "20000") && shows(host, "45000"));

@@ -1,6 +1,5 @@
 package com.CALVAFEN.student;
 
-import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 
@@ -17,15 +16,6 @@ import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
 public class VtLetterListTest extends AppTestBase {
-
-    private static boolean shows(Activity a, String s) {
-        for (String t : visibleTexts(a.getWindow().getDecorView())) {
-            if (t.contains(s)) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Test
     public void lettersShowTheirStagesAndOnlyAnApprovedOneOpens() {
