@@ -1,12 +1,9 @@
 package com.CALVAFEN.Student.fragment;
 
 import android.app.ProgressDialog;
-import android.content.Context;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -15,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.CALVAFEN.R;
@@ -25,7 +21,6 @@ import com.CALVAFEN.myglobalapp.Utils;
 import com.CALVAFEN.retrofit.ApiClient;
 import com.CALVAFEN.retrofit.InterfaceApi;
 
-import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -105,7 +100,8 @@ public class AttndnceByDate extends Fragment {
                         pDialog.dismiss();
                         StuLogsModelNew model = response.body();
                         if (model.getStatus().equals("1")) {
-                            recyclerView.setAdapter(new LogsAdapter(getActivity(), model));
+                            // The rows are the session logs' rows: their adapter serves both screens.
+                            recyclerView.setAdapter(new StudentLogsAttendanceNew().new Stu_adapter(getActivity(), model));
                         } else {
                             recyclerView.setAdapter(null);
                             Toast.makeText(getActivity(), model.getMessage(), Toast.LENGTH_SHORT).show();
@@ -117,60 +113,5 @@ public class AttndnceByDate extends Fragment {
                         pDialog.dismiss();
                     }
                 });
-    }
-
-    public class LogsAdapter extends RecyclerView.Adapter<LogsAdapter.MyViewHolder> {
-        private Context mContext;
-        private List<StuLogsModelNew.Response> logsList;
-
-        public class MyViewHolder extends RecyclerView.ViewHolder {
-            public TextView date, day, intime, outtime, attendance;
-            public CardView colour;
-
-            public MyViewHolder(View view) {
-                super(view);
-                date = (TextView) view.findViewById(R.id.date);
-                day = (TextView) view.findViewById(R.id.day);
-                intime = (TextView) view.findViewById(R.id.intime);
-                outtime = (TextView) view.findViewById(R.id.outtime);
-                attendance = (TextView) view.findViewById(R.id.attendance);
-                colour = (CardView) view.findViewById(R.id.card_color);
-            }
-        }
-
-        public LogsAdapter(Context mContext, StuLogsModelNew model) {
-            this.mContext = mContext;
-            this.logsList = model.getResponse();
-        }
-
-        @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = LayoutInflater.from(parent.getContext())
-                    .inflate(R.layout.stu_logs_row2_new, parent, false);
-            return new MyViewHolder(itemView);
-        }
-
-        @Override
-        public void onBindViewHolder(MyViewHolder holder, int position) {
-            StuLogsModelNew.Response log = logsList.get(position);
-            holder.date.setText(log.getDATE());
-            holder.day.setText(log.getDAY());
-            holder.intime.setText(log.getINTIME());
-            holder.outtime.setText(log.getOUTTIME());
-            holder.attendance.setText(log.getOVERALL());
-            // "A" (absent) is red on pink, as in the session's logs; anything else blue.
-            if ("A".equals(log.getOVERALL())) {
-                holder.attendance.setTextColor(Color.RED);
-                holder.colour.setCardBackgroundColor(Color.parseColor("#ECC6DE"));
-            } else {
-                holder.attendance.setTextColor(Color.BLUE);
-                holder.colour.setCardBackgroundColor(Color.parseColor("#c5e7ea"));
-            }
-        }
-
-        @Override
-        public int getItemCount() {
-            return logsList.size();
-        }
     }
 }
