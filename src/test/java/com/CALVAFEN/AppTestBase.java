@@ -163,8 +163,8 @@ public abstract class AppTestBase {
         return dashboard;
     }
 
-    /** Taps the dashboard's tile and returns the Intent that the tap starts. */
-    public static Intent tap(MainActivity dashboard, int tile) {
+    /** Taps the tile of the dashboard's (or another tile screen's) grid and returns the Intent that the tap starts. */
+    public static Intent tap(Activity dashboard, int tile) {
         RecyclerView grid = dashboard.findViewById(R.id.recycler_view);
         grid.scrollToPosition(tile);
         waitFor(() -> grid.findViewHolderForAdapterPosition(tile) != null);

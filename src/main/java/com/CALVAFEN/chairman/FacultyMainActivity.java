@@ -400,15 +400,15 @@ public class FacultyMainActivity extends AppCompatActivity implements Navigation
 
         } else if (sharedpreferences2.getString("user_type", "").toString().equals("stafflogin")) {
             Intent i = new Intent(this, FacultyMainClass.class);
-            // This branch starts the same screen with the same position as the final else. Only
-            // "Student" differs, opening StudantMainClass at position 0.
-            i.putExtra("position", 8);
+            // This branch starts the same screen with the same position as the final else, the
+            // profile. Only "Student" differs, opening StudantMainClass at position 0.
+            i.putExtra("position", 12);
             startActivity(i);
         } else {
 
             //IF FACULTY
             Intent i = new Intent(FacultyMainActivity.this, FacultyMainClass.class);
-            i.putExtra("position", 8);
+            i.putExtra("position", 12);
             startActivity(i);
         }
 
@@ -544,52 +544,58 @@ public class FacultyMainActivity extends AppCompatActivity implements Navigation
 
     //FACULTY ALBUMS
     private void FacultyAlbums() {
-        // Each tile picks its cover by index. The eight tiles use covers 0 to 7, and the rest of
-        // the array is unused.
+        // The tiles and covers of the faculty dashboard, in the order of FacultyMainClass's
+        // positions, which FacultyAdapter opens by tile position.
         int[] covers = new int[]{
-                R.drawable.leave,
-                R.drawable.notice_circle,
-                R.drawable.assigment_circle,
-                R.drawable.a_sheet_circle,
-                R.drawable.attendance_circle,
-                R.drawable.credit_card_circle,
-                R.drawable.a_sheet_circle,
-                R.drawable.complain_circle,
-                R.drawable.courceplane_circle,
-                R.drawable.timetable_circle,
-                R.drawable.notice_circle,
-                R.drawable.complain_circle,
-                R.drawable.assigment_circle,
-                R.drawable.counselling_circle,
-                R.drawable.visit_circle,
-                R.drawable.visit_circle
+                R.drawable.leave1,
+                R.drawable.attendence1,
+                R.drawable.salary1,
+                R.drawable.comp1,
+                R.drawable.credit_note1,
+                R.drawable.leave_record1,
+                R.drawable.complain1,
+                R.drawable.notice1,
+                R.drawable.lecture1,
+                R.drawable.requisition1,
+                R.drawable.studentatt1,
+                R.drawable.report1
 
         };
 
         Album a = new Album("Leave Apply", 13, covers[0]);
         albumList.add(a);
 
-        a = new Album("Notice", 8, covers[1]);
+        a = new Album("Attendance Sheet", 8, covers[1]);
         albumList.add(a);
 
-        a = new Album("Student Attendance", 11, covers[2]);
+        a = new Album("Salary Details", 11, covers[2]);
         albumList.add(a);
 
-        a = new Album("Attendance Sheet", 12, covers[3]);
+        a = new Album("Compensatory balance", 12, covers[3]);
         albumList.add(a);
 
-        a = new Album("Daily Lectures", 14, covers[4]);
+        a = new Album("Credit Note", 14, covers[4]);
         albumList.add(a);
 
-        a = new Album("Salary Sheet", 1, covers[5]);
+        a = new Album("Compiled Leave Record", 1, covers[5]);
         albumList.add(a);
 
-
-
-        a = new Album("Manage Student", 11, covers[6]);
+        a = new Album("Complain/Request", 14, covers[6]);
         albumList.add(a);
 
-        a = new Album("Complain/Request.", 14, covers[7]);
+        a = new Album("Notice", 14, covers[7]);
+        albumList.add(a);
+
+        a = new Album("Requisition", 14, covers[9]);
+        albumList.add(a);
+
+        a = new Album("Daily Lectures", 14, covers[8]);
+        albumList.add(a);
+
+        a = new Album("Student Attendence", 14, covers[10]);
+        albumList.add(a);
+
+        a = new Album("Attendance Count", 11, covers[11]);
         albumList.add(a);
 
 

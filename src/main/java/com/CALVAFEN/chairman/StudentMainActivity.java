@@ -31,6 +31,7 @@ import com.CALVAFEN.Class4.Class4Adapter;
 import com.CALVAFEN.Dashboard.TextSliderViews;
 import com.CALVAFEN.R;
 import com.CALVAFEN.myglobalapp.Album;
+import com.CALVAFEN.myglobalapp.AlbumStudnt;
 import com.CALVAFEN.myglobalapp.AlbumsAdapter;
 import com.CALVAFEN.myglobalapp.Utils;
 import com.CALVAFEN.teacher.studantAttandance.StudantMainClass;
@@ -67,6 +68,7 @@ public class StudentMainActivity extends AppCompatActivity implements
      * it.
      */
     private List<Album> albumList;
+    private List<AlbumStudnt> albumList1;
     private AlbumsAdapter adapter;
     private int position;
     String user_type;
@@ -87,6 +89,8 @@ public class StudentMainActivity extends AppCompatActivity implements
         marquee.setSelected(true);
         recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         albumList = new ArrayList<>();
+        albumList1 = new ArrayList<>();
+        adapter = new AlbumsAdapter(this, albumList1);
         facultyAdapter = new FacultyAdapter(this,albumList);
         class4Adapter = new Class4Adapter(this,albumList);
         chairmanAdapter = new ChairmanAdapter(this,albumList);
@@ -266,25 +270,25 @@ public class StudentMainActivity extends AppCompatActivity implements
                 R.drawable.visit_circle,
                 R.drawable.visit_circle};
 
-        // The student grid shows six cards in this order; the covers array holds more entries than
-        // are used.
-        Album a = new Album("Profile", 13, covers[0]);
-        albumList.add(a);
+        // The student grid shows six cards in the order of StudantMainClass's positions; the
+        // student tiles carry no cover, so the covers array is unused.
+        AlbumStudnt a = new AlbumStudnt("Profile", 13);
+        albumList1.add(a);
 
-        a = new Album("Attendance", 8, covers[1]);
-        albumList.add(a);
+        a = new AlbumStudnt("Attendance", 8);
+        albumList1.add(a);
 
-        a = new Album("Complain", 11, covers[2]);
-        albumList.add(a);
+        a = new AlbumStudnt("Request", 12);
+        albumList1.add(a);
 
-        a = new Album("Request", 12, covers[3]);
-        albumList.add(a);
+        a = new AlbumStudnt("Academic", 14);
+        albumList1.add(a);
 
-        a = new Album("Academic", 14, covers[4]);
-        albumList.add(a);
+        a = new AlbumStudnt("Notice", 1);
+        albumList1.add(a);
 
-        a = new Album("Notice", 1, covers[5]);
-        albumList.add(a);
+        a = new AlbumStudnt("Complain", 11);
+        albumList1.add(a);
 
 
 
@@ -315,7 +319,7 @@ public class StudentMainActivity extends AppCompatActivity implements
         type = sharedPreferences.getString("user_type", "");
 
         // Students open StudantMainClass at position 0; every other user type, not only
-        // "stafflogin", opens FacultyMainClass at position 8.
+        // "stafflogin", opens FacultyMainClass at position 12, the profile.
         if (sharedPreferences.getString("user_type", "").toString().equals("Student")) {
 
                 Intent intent = new Intent(StudentMainActivity.this, StudantMainClass.class);
@@ -324,12 +328,12 @@ public class StudentMainActivity extends AppCompatActivity implements
         }
          else if (sharedPreferences.getString("user_type", "").toString().equals("stafflogin")) {
             Intent intent = new Intent(StudentMainActivity.this,FacultyMainClass.class);
-            intent.putExtra("position", 8);
+            intent.putExtra("position", 12);
             startActivity(intent);
         }
         else {
             Intent intent = new Intent(StudentMainActivity.this,FacultyMainClass.class);
-            intent.putExtra("position", 8);
+            intent.putExtra("position", 12);
             startActivity(intent);
         }
     }

@@ -1,5 +1,6 @@
 package com.CALVAFEN.myglobalapp;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -17,6 +18,8 @@ import com.CALVAFEN.R;
 import com.CALVAFEN.Registrar.activity.RegistrarMainClass;
 import com.CALVAFEN.canteen.CanteenMainClass;
 import com.CALVAFEN.chairman.FacultyMainActivity;
+import com.CALVAFEN.chairman.StudentMainActivity;
+import com.CALVAFEN.director.activity.DirectorMainActivity;
 import com.CALVAFEN.director.activity.DirectorMainClass;
 import com.CALVAFEN.hod.activity.HodMainClass;
 import com.CALVAFEN.regional.RegionalMainClass;
@@ -75,10 +78,39 @@ public class MainActivityTest extends AppTestBase {
     }
 
     @Test
-    public void chairmanTileOpensTheFacultyOverview() {
+    public void chairmanViewsOpenTheScreenThatEachTileAndTheProfileName() {
+        // Each view's tile labels, in the order of its host's positions.
+        String[] student = {"Profile", "Attendance", "Request", "Academic", "Notice", "Complain"};
+        String[] faculty = {"Leave Apply", "Attendance Sheet", "Salary Details", "Compensatory balance", "Credit Note",
+                "Compiled Leave Record", "Complain/Request", "Notice", "Requisition", "Daily Lectures",
+                "Student Attendence", "Attendance Count"};
+        String[] director = {"Approve Leave", "Approve Credit Note", "Approve Certificate ", "Approve Gate Pass",
+                "Salary Details", "Attendance Sheet", "Leave Apply", "Compensatory Request", "Compiled Leave Record",
+                "Compensatory Balance", "Daily Lecture", "Complain/Request", "Class Monitoring", "Attendance Count"};
+        Object[][] views = {
+                // chairman's tile, view, host of its tiles, labels
+                {0, StudentMainActivity.class, StudantMainClass.class, student},
+                {1, FacultyMainActivity.class, FacultyMainClass.class, faculty},
+                {2, DirectorMainActivity.class, DirectorMainClass.class, director},
+        };
         MainActivity dashboard = dashboardOf("chairman", "chairman123");
-
-        assertEquals(FacultyMainActivity.class.getName(), tap(dashboard, 1).getComponent().getClassName());
+        for (Object[] v : views) {
+            Intent opened = tap(dashboard, (Integer) v[0]);
+            assertEquals(((Class<?>) v[1]).getName(), opened.getComponent().getClassName());
+            Activity view = launch(opened);
+            RecyclerView grid = view.findViewById(R.id.recycler_view);
+            String[] labels = (String[]) v[3];
+            assertEquals(labels.length, grid.getAdapter().getItemCount());
+            // FacultyAdapter's Attendance Count tile only says that it comes later, as on the staff dashboard.
+            int opening = v[2] == FacultyMainClass.class ? labels.length - 1 : labels.length;
+            for (int i = 0; i < opening; i++) {
+                assertOpens(tap(view, i), (Class<?>) v[2], i);
+                TextView label = grid.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.label);
+                assertEquals(labels[i], label.getText().toString());
+            }
+            ((NavigationView) view.findViewById(R.id.main_drawer)).getMenu().performIdentifierAction(R.id.drawer_profile, 0);
+            assertOpens(waitForStarted(view), FacultyMainClass.class, 12);
+        }
     }
 
     @Test

@@ -282,53 +282,59 @@ public class DirectorMainActivity extends AppCompatActivity implements Navigatio
     }
 
     /**
-     * Appends the director tiles. covers has 16 entries, but only indices 1 to 7 are used, and the
-     * first three tiles and the last share covers[7].
+     * Appends the director tiles of the director's dashboard, in the order of DirectorMainClass's
+     * positions, which DirectorAdapter opens by tile position.
      */
     private void DirectorModule() {
 
         int[] covers = new int[]{
-                R.drawable.leave,
-                R.drawable.notice_circle,
-                R.drawable.assigment_circle,
-                R.drawable.a_sheet_circle,
-                R.drawable.attendance_circle,
-                R.drawable.credit_card_circle,
-                R.drawable.a_sheet_circle,
-                R.drawable.complain_circle,
-                R.drawable.courceplane_circle,
-                R.drawable.timetable_circle,
-                R.drawable.notice_circle,
-                R.drawable.complain_circle,
-                R.drawable.assigment_circle,
-                R.drawable.counselling_circle,
-                R.drawable.visit_circle,
-                R.drawable.visit_circle
+                R.drawable.approveleave1,
+                R.drawable.credit_note1,
+                R.drawable.approvecertificate1,
+                R.drawable.approvegatepass1,
+                R.drawable.salary1,
+                R.drawable.attendence1,
+                R.drawable.leave1,
+                R.drawable.request1,
+                R.drawable.leave_record1,
+                R.drawable.comp1,
+                R.drawable.lecture1,
+                R.drawable.complain1,
+                R.drawable.requisition1,
+                R.drawable.report1
 
         };
-        Album a =  new Album("Approve Leave.", 14, covers[7]);
+        Album a =  new Album("Approve Leave", 13, covers[0]);
         albumList.add(a);
-        Album b =  new Album("Compensatory Request.", 14, covers[7]);
+        Album b =  new Album("Approve Credit Note", 8, covers[1]);
         albumList.add(b);
-        Album c3= new Album("Approve Gate Pass.", 14, covers[7]);
+        Album c3= new Album("Approve Certificate ", 11, covers[2]);
         albumList.add(c3);
-        Album a2 = new Album("Notice", 8, covers[1]);
+        Album a2 = new Album("Approve Gate Pass", 14, covers[3]);
         albumList.add(a2);
-        Album a3 = new Album("Student Attendance", 11, covers[2]);
+        Album a3 = new Album("Salary Details", 1, covers[4]);
         albumList.add(a3);
 
-        Album b3 = new Album("Attendance Sheet", 12, covers[3]);
+        Album b3 = new Album("Attendance Sheet", 11, covers[5]);
         albumList.add(b3);
 
-       Album d = new Album("Daily Lectures", 14, covers[4]);
+       Album d = new Album("Leave Apply", 14, covers[6]);
         albumList.add(d);
 
-        Album a4 = new Album("Salary Sheet", 1, covers[5]);
+        Album a4 = new Album("Compensatory Request", 13, covers[7]);
         albumList.add(a4);
-        Album a5 =  new Album("Manage Student", 11, covers[6]);
+        Album a5 =  new Album("Compiled Leave Record", 11, covers[8]);
         albumList.add(a5);
-        Album b6 =  new Album("Complain/Request.", 14, covers[7]);
+        Album b6 =  new Album("Compensatory Balance", 11, covers[9]);
         albumList.add(b6);
+        Album d2 = new Album("Daily Lecture", 11, covers[10]);
+        albumList.add(d2);
+        Album b7 = new Album("Complain/Request", 11, covers[11]);
+        albumList.add(b7);
+        Album c4 = new Album("Class Monitoring", 11, covers[12]);
+        albumList.add(c4);
+        Album a6 = new Album("Attendance Count", 11, covers[13]);
+        albumList.add(a6);
 
 
         // A refresh happens only when an adapter is already attached. In onCreate the adapter is
@@ -408,9 +414,9 @@ public class DirectorMainActivity extends AppCompatActivity implements Navigatio
     }
 
     /**
-     * Opens the profile screen for the current user_type. Any type other than Student or
-     * stafflogin opens DirectorMainClass at position 8, which that class maps to
-     * CompiledLeaveRecordFrag.
+     * Opens the profile screen for the current user_type: FacultyMainClass at position 12, or
+     * StudantMainClass at 0 for a Student. Director opens DirectorMainClass at position 8, which
+     * that class maps to CompiledLeaveRecordFrag.
      */
     private void openProfile() {
         SharedPreferences loginPreferences = getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
@@ -425,7 +431,7 @@ public class DirectorMainActivity extends AppCompatActivity implements Navigatio
         }
         else if (loginPreferences.getString("user_type", "").toString().equals("stafflogin")) {
             Intent intent = new Intent(this, FacultyMainClass.class);
-            intent.putExtra("position", 8);
+            intent.putExtra("position", 12);
             startActivity(intent);
 
         } else if (loginPreferences.getString("user_type", "").toString().equals("Director")) {
@@ -435,8 +441,8 @@ public class DirectorMainActivity extends AppCompatActivity implements Navigatio
 
         } else {
 
-            Intent intent = new Intent(this, DirectorMainClass.class);
-            intent.putExtra("position", 8);
+            Intent intent = new Intent(this, FacultyMainClass.class);
+            intent.putExtra("position", 12);
             startActivity(intent);
 
 
