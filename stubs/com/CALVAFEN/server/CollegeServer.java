@@ -25,11 +25,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class CollegeServer {
@@ -179,7 +182,8 @@ public class CollegeServer {
         String otp = String.valueOf(1000 + random.nextInt(9000));
         otps.put(otp, user.username);
         lastOtps.put(user.username, otp);
-        sendSms(user.mobile, "Your otp for the login is " + otp + ". Do not share it with anyone.");
+        sendSms(user.mobile, "Your otp for the login is " + otp + ". This code will expire at "
+                + new SimpleDateFormat("hh:mm:ssa", Locale.ENGLISH).format(new Date(System.currentTimeMillis() + 600000)));
         return ok("OTP sent to your registered mobile number", row("id", user.base_id, "mobile", user.mobile));
     }
 

@@ -18,11 +18,9 @@ public class MsgReciever extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String code = "";
 
+        // The OTP SMS reads like "Your otp for the login is 7832. This code will expire at
+        // 12:43:09PM": its first four digits in a row are the code.
         Pattern p = Pattern.compile("(\\d{4})");
-        Matcher m = p.matcher("Your otp for the login is 7832. This code will expire at 12:43:09PM");
-        if (m.find()) {
-            code = m.group(1);
-        }
         Bundle data = intent.getExtras();
         Object[] objects = (Object[]) data.get("pdus");
 
@@ -35,8 +33,12 @@ public class MsgReciever extends BroadcastReceiver {
             if (smsMessage.getDisplayOriginatingAddress().contains("MD-GLOBAL")) {
                 String mess = smsMessage.getMessageBody();
                 Log.d("inside", mess);
+                Matcher m = p.matcher(mess);
+                if (m.find()) {
+                    code = m.group(1);
+                }
                 if (mListener != null) {
-                    mListener.messageReceived(mess);
+                    mListener.messageReceived(code);
                 }
             }
         }

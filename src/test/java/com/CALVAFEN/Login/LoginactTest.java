@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.CALVAFEN.AppTestBase;
 import com.CALVAFEN.R;
 import com.CALVAFEN.myglobalapp.MainActivity;
+import com.android.internal.telephony.GsmAlphabet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +30,23 @@ public class LoginactTest extends AppTestBase {
 
     private static SharedPreferences loginPrefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("LoginPrefs", Context.MODE_PRIVATE);
+    }
+
+    /** A GSM SMS-DELIVER PDU from an alphanumeric sender, in the 7-bit alphabet. */
+    private static byte[] deliverPdu(String sender, String text) throws Exception {
+        byte[] from = GsmAlphabet.stringToGsm7BitPacked(sender);
+        byte[] body = GsmAlphabet.stringToGsm7BitPacked(text);
+        ByteArrayOutputStream pdu = new ByteArrayOutputStream();
+        pdu.write(0x00); // no service centre address
+        pdu.write(0x04); // SMS-DELIVER
+        pdu.write((sender.length() * 7 + 3) / 4); // sender length in semi-octets
+        pdu.write(0xD0); // alphanumeric sender
+        pdu.write(from, 1, from.length - 1);
+        pdu.write(0x00); // protocol
+        pdu.write(0x00); // 7-bit alphabet
+        pdu.write(new byte[]{0x62, 0x21, 0x71, 0x21, 0x00, 0x00, 0x00}, 0, 7); // time stamp
+        pdu.write(body, 0, body.length); // length in septets, then the text
+        return pdu.toByteArray();
     }
 
     @Test
@@ -59,7 +79,7 @@ public class LoginactTest extends AppTestBase {
     }
 
     @Test
-    public void forgottenPasswordIsResetThroughTheOtpAndThenLogsIn() {
+    public void forgottenPasswordIsResetThroughTheOtpAndThenLogsIn() throws Exception {
         Loginact login = Robolectric.buildActivity(Loginact.class).setup().get();
         ((EditText) login.findViewById(R.id.username)).setText("staff1");
         login.findViewById(R.id.forgot_password).performClick();
@@ -67,8 +87,12 @@ public class LoginactTest extends AppTestBase {
         Intent verify = waitForStarted(login);
         assertEquals(VerificationActivity.class.getName(), verify.getComponent().getClassName());
         VerificationActivity verification = launch(verify);
-        ((EditText) verification.findViewById(R.id.inputCode)).setText(server.lastOtp("staff1"));
-        verification.findViewById(R.id.codeInputButton).performClick();
+        // The OTP sender's SMS, as the server recorded it, fills the field and submits it.
+        String sms = server.sentSms().get(server.sentSms().size() - 1).text;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[]{deliverPdu("MD-GLOBAL", sms)}).putExtra("format", "3gpp"));
+        waitFor(() -> true);
+        assertEquals(server.lastOtp("staff1"), ((EditText) verification.findViewById(R.id.inputCode)).getText().toString());
 
         Intent change = waitForStarted(verification);
         assertEquals(ChangePassword.class.getName(), change.getComponent().getClassName());

@@ -31,8 +31,13 @@ public class FacultySendLeaveTest extends AppTestBase {
 
     /** Fills the leave form (leave to: 4 = Hod) and sends it. */
     private static void apply(View form, int type, int onDuty, String from, String to, boolean halfTo, String purpose) {
+        apply(form, type, 4, onDuty, from, to, halfTo, purpose);
+    }
+
+    /** Fills the leave form, given to the spinner's entry leaveTo (2 = Director Sir, 4 = Hod), and sends it. */
+    static void apply(View form, int type, int leaveTo, int onDuty, String from, String to, boolean halfTo, String purpose) {
         ((Spinner) form.findViewById(R.id.spinner_leave_type)).setSelection(type);
-        ((Spinner) form.findViewById(R.id.spinner_leave_to)).setSelection(4);
+        ((Spinner) form.findViewById(R.id.spinner_leave_to)).setSelection(leaveTo);
         waitFor(() -> true);
         ((Spinner) form.findViewById(R.id.spinner_on_duty)).setSelection(onDuty);
         waitFor(() -> true);

@@ -16,6 +16,11 @@ import com.CALVAFEN.hod.fragment.HodStaffLeaveList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,12 +85,16 @@ public class StafLeaveFragTest extends AppTestBase {
     }
 
     @Test
-    public void directorDeclinesFromTheApproveLeaveListAndTheStaffSeesIt() {
+    public void directorFindsThisMonthsLeaveInTheApproveLeaveListDeclinesItAndTheStaffSeesIt() {
+        String today = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(new Date());
+        View form = shownFragment(openTile("staff2", "staff234", 0)).getView();
+        FacultySendLeaveTest.apply(form, 4, 2, 0, today, today, false, "Visiting family");
+        assertEquals("Leave applied successfully", ShadowToast.getTextOfLatestToast());
+
         View list = shownFragment(openTile("director1", "director123", 0)).getView();
         RecyclerView leaves = list.findViewById(R.id.leaveRV);
-        View approved = rowWith(leaves, "Priya Singh", "Approved");
-        assertEquals(View.GONE, approved.findViewById(R.id.ApproveStafLeave).getVisibility());
-        View pending = rowWith(leaves, "Vikas Mehta", "Vacation Leave", "5", "Pending");
+        View pending = rowWith(leaves, "Vikas Mehta", "Vacation Leave", "Visiting family", "1", today, "Pending");
+        assertEquals(1, leaves.getAdapter().getItemCount()); // June 2018's leaves stay out of this month's list
         tapAndExpect(pending.findViewById(R.id.declineStaffLeave), "Success");
         assertTrue(visibleTexts(pending).contains("Declined"));
 

@@ -13,6 +13,7 @@ import com.CALVAFEN.Registrar.activity.RegistrarMainClass;
 import com.CALVAFEN.Registrar.activity.RequitionEdit;
 import com.CALVAFEN.teacher.studantAttandance.activity.FacultyMainClass;
 import com.CALVAFEN.teacher.studantAttandance.fragment.RequisitionListFragment;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,14 +85,17 @@ public class RequisitionTest extends AppTestBase {
     }
 
     @Test
-    public void registrarEditsAndApprovesARequisitionAndTheApplicantSeesIt() {
+    public void registrarEditsTheFirstOfTwoLinesAndApprovesAndTheApplicantSeesIt() throws Exception {
+        serveData(data -> data.getAsJsonObject("staff").getAsJsonArray("requisitions").get(0).getAsJsonObject()
+                .getAsJsonArray("lines").add(new Gson().toJsonTree(new String[]{"11", "3"}))); // A4 Paper Ream x 3
         RegistrarMainClass host = openTile("registrar1", "registrar123", 12);
         RecyclerView pending = list(host, ApproveRequitionFragment.class, R.id.recycler_view_attendance);
         assertTrue(visibleTexts(pending.getChildAt(0)).containsAll(Arrays.asList(
-                "Vikas Mehta (Mechanical)", "Markers for the drawing hall", "Pending", "Whiteboard Marker x 10")));
+                "Vikas Mehta (Mechanical)", "Markers for the drawing hall", "Pending", "Whiteboard Marker x 10, A4 Paper Ream x 3")));
 
         pending.getChildAt(0).findViewById(R.id.print).performClick(); // Edit
         RecyclerView lines = list(host, RequitionEdit.class, R.id.recycler_view_attendance);
+        waitFor(() -> lines.getChildCount() == 2);
         ((EditText) lines.getChildAt(0).findViewById(R.id.Quantity)).setText("8");
         ((EditText) host.findViewById(R.id.remark)).setText("Eight are enough");
         host.findViewById(R.id.submit).performClick();
@@ -99,7 +103,7 @@ public class RequisitionTest extends AppTestBase {
 
         host.onBackPressed();
         RecyclerView edited = list(host, ApproveRequitionFragment.class, R.id.recycler_view_attendance);
-        waitFor(() -> visibleTexts(edited).containsAll(Arrays.asList("Whiteboard Marker x 8", "Markers for the drawing hall / Registrar: Eight are enough")));
+        waitFor(() -> visibleTexts(edited).containsAll(Arrays.asList("Whiteboard Marker x 8, A4 Paper Ream x 3", "Markers for the drawing hall / Registrar: Eight are enough")));
         edited.getChildAt(0).findViewById(R.id.Approve).performClick();
         toast("Requisition approved");
         edited.getChildAt(0).findViewById(R.id.decline).performClick();
@@ -109,6 +113,6 @@ public class RequisitionTest extends AppTestBase {
         menu(applicant, R.id.action_apply);
         RecyclerView mine = list(applicant, RequisitionListFragment.class, R.id.recycler_view);
         assertTrue(visibleTexts(mine.getChildAt(0)).containsAll(Arrays.asList("Markers for the drawing hall", "Approved")));
-        assertTrue(visibleTexts(printed(mine)).containsAll(Arrays.asList("Whiteboard Marker", "8")));
+        assertTrue(visibleTexts(printed(mine)).containsAll(Arrays.asList("Whiteboard Marker", "8", "A4 Paper Ream", "3")));
     }
 }

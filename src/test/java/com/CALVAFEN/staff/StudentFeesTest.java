@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,17 @@ public class StudentFeesTest extends AppTestBase {
         waitFor(() -> receipts.getChildCount() > 0);
         assertEquals(1, receipts.getChildCount()); // the November receipt is outside the period
         assertTrue(visibleTexts(receipts).containsAll(Arrays.asList("Aman Sharma", "0901CS181001", "G-118", "3", "B.Tech Computer Science", "45000", "R-5101")));
+
+        host.onBackPressed();
+        waitFor(() -> shownFragment(host) instanceof StudentFeesFragment);
+        ((EditText) host.findViewById(R.id.to_date)).setText("30-11-2026");
+        host.findViewById(R.id.tech_submit_cource).performClick();
+        waitFor(() -> shownFragment(host) instanceof FeesFragment);
+        RecyclerView both = host.findViewById(R.id.creditNoteFrag);
+        // Each receipt shows its own payment mode and amount.
+        List<String> cash = visibleTexts(rowWith(both, "R-5101")), online = visibleTexts(rowWith(both, "R-5140"));
+        assertTrue(cash.toString(), cash.containsAll(Arrays.asList("Cash", "45000")) && !cash.contains("Online"));
+        assertTrue(online.toString(), online.containsAll(Arrays.asList("Online", "3500")) && !online.contains("Cash"));
 
         host.onBackPressed();
         waitFor(() -> shownFragment(host) instanceof StudentFeesFragment);

@@ -252,12 +252,12 @@ public class FeesFragment extends Fragment {
             holder.Cheque.setText(data.getCheque());
             holder.receipt.setText(data.getRec_id());
             holder.receipt.setTextColor(Color.RED);
-            if (data.getCash().contains("")){
+            if (!data.getCash().isEmpty()){
                 holder.Cheque.setVisibility(View.GONE);
                 holder.Cheq.setVisibility(View.GONE);
                 holder.Online.setVisibility(View.GONE);
                 holder.Onl.setVisibility(View.GONE);
-            }else if (data.getCheque().contains("")) {
+            }else if (!data.getCheque().isEmpty()) {
                 holder.Cash.setVisibility(View.GONE);
                 holder.cash.setVisibility(View.GONE);
                 holder.Online.setVisibility(View.GONE);

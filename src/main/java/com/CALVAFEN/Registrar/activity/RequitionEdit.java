@@ -45,8 +45,8 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
     ProgressDialog progress_dialog;
     Button Submit;
     /**
-     * id and quant are shared between the adapter and submit. id holds the REQID of the most
-     * recently bound row, and quant holds the text of the last Quantity field that changed.
+     * id and quant are shared between the adapter and submit: the REQID of the row whose Quantity
+     * field changed last, and that field's text.
      */
     String code="",id="",quant="";
     String Remark = "";
@@ -216,8 +216,8 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
                 Quantity = (EditText)view. findViewById(R.id.Quantity);
 
                 // Added once per holder, so a recycled holder keeps the same watcher. setText
-                // during binding also fires afterTextChanged, so quant then takes the bound
-                // quantity.
+                // during binding also fires afterTextChanged, so id and quant then take the bound
+                // row's.
                 Quantity.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -231,6 +231,7 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
 
                     @Override
                     public void afterTextChanged(Editable s) {
+                        id=(String) Quantity.getTag();
                         quant=Quantity.getText().toString();
                     }
                 });
@@ -264,11 +265,10 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
         public void onBindViewHolder(final RequitionEdit.Stu_adapter.MyViewHolder holder, final int position) {
             final AppReq_Edit_Model.Response album = albumList.get(position);
 
-            // Overwritten on every bind. For example, binding rows 0, 1 and 2 leaves id as row 2's
-            // REQID, even if row 0 was the one edited.
-            id=album.getREQID();
+            // The row's REQID travels with its Quantity field, for the watcher.
+            holder.Quantity.setTag(album.getREQID());
             holder.goodsname.setText(album.getITEMNAME());
-            // Triggers the watcher added in MyViewHolder, so quant becomes this row's QUANTITY.
+            // Triggers the watcher added in MyViewHolder, so id and quant become this row's.
             holder.Quantity.setText(album.getQUANTITY());
 
         }

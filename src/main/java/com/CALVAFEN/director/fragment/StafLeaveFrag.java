@@ -15,6 +15,7 @@ import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.text.format.DateFormat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -38,6 +39,8 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -116,9 +119,9 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
 
                 swipeRefreshLayout.setRefreshing(false);
 
-                // Same fixed month, year and empty filters as initview, so a refresh repeats the
+                // Same current month, year and empty filters as initview, so a refresh repeats the
                 // initial query.
-                getServiceResponseData("06", "2018", "", "", "");
+                getServiceResponseData((String) DateFormat.format("MM", new Date()), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "", "", "");
 
             }
 
@@ -185,7 +188,7 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
         stopProgressDialog();
         leaveRV.setLayoutManager(new LinearLayoutManager(getActivity()));
         leaveRV.setItemAnimator(new DefaultItemAnimator());
-        getServiceResponseData("06", "2018", "", "", "");
+        getServiceResponseData((String) DateFormat.format("MM", new Date()), String.valueOf(Calendar.getInstance().get(Calendar.YEAR)), "", "", "");
 
     }
 
