@@ -32,6 +32,7 @@ import com.CALVAFEN.Dashboard.TextSliderViews;
 import com.CALVAFEN.R;
 import com.CALVAFEN.myglobalapp.Album;
 import com.CALVAFEN.myglobalapp.AlbumsAdapter;
+import com.CALVAFEN.myglobalapp.MainActivity;
 import com.CALVAFEN.myglobalapp.Utils;
 import com.CALVAFEN.teacher.studantAttandance.StudantMainClass;
 import com.CALVAFEN.teacher.studantAttandance.activity.FacultyMainClass;
@@ -544,61 +545,9 @@ public class FacultyMainActivity extends AppCompatActivity implements Navigation
 
     //FACULTY ALBUMS
     private void FacultyAlbums() {
-        // The tiles and covers of the faculty dashboard, in the order of FacultyMainClass's
-        // positions, which FacultyAdapter opens by tile position.
-        int[] covers = new int[]{
-                R.drawable.leave1,
-                R.drawable.attendence1,
-                R.drawable.salary1,
-                R.drawable.comp1,
-                R.drawable.credit_note1,
-                R.drawable.leave_record1,
-                R.drawable.complain1,
-                R.drawable.notice1,
-                R.drawable.lecture1,
-                R.drawable.requisition1,
-                R.drawable.studentatt1,
-                R.drawable.report1
-
-        };
-
-        Album a = new Album("Leave Apply", 13, covers[0]);
-        albumList.add(a);
-
-        a = new Album("Attendance Sheet", 8, covers[1]);
-        albumList.add(a);
-
-        a = new Album("Salary Details", 11, covers[2]);
-        albumList.add(a);
-
-        a = new Album("Compensatory balance", 12, covers[3]);
-        albumList.add(a);
-
-        a = new Album("Credit Note", 14, covers[4]);
-        albumList.add(a);
-
-        a = new Album("Compiled Leave Record", 1, covers[5]);
-        albumList.add(a);
-
-        a = new Album("Complain/Request", 14, covers[6]);
-        albumList.add(a);
-
-        a = new Album("Notice", 14, covers[7]);
-        albumList.add(a);
-
-        a = new Album("Requisition", 14, covers[9]);
-        albumList.add(a);
-
-        a = new Album("Daily Lectures", 14, covers[8]);
-        albumList.add(a);
-
-        a = new Album("Student Attendence", 14, covers[10]);
-        albumList.add(a);
-
-        a = new Album("Attendance Count", 11, covers[11]);
-        albumList.add(a);
-
-
+        // The faculty dashboard's tiles, in the order of FacultyMainClass's positions, which
+        // FacultyAdapter opens by tile position.
+        MainActivity.facultyAlbums(albumList);
         facultyAdapter.notifyDataSetChanged();
     }
 

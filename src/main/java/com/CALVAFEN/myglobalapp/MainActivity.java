@@ -593,6 +593,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     private void DirectorModule () {
+        directorAlbums (albumList);
+        adapter.notifyDataSetChanged ();
+    }
+
+    /**
+     * The director dashboard's tiles, in the order of DirectorMainClass's positions. The
+     * superadmin's director view (DirectorMainActivity) shows the same tiles.
+     */
+    public static void directorAlbums (List<Album> albumList) {
         Album a;
         int[] covers = new int[]{
                 R.drawable.approveleave1,
@@ -659,7 +668,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         albumList.add (a);
 
 
-        adapter.notifyDataSetChanged ();
     }
 
     private void Deputy_Director_Album () {
@@ -1069,6 +1077,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     private void FacultyAlbums () {
+        facultyAlbums (albumList);
+        adapter.notifyDataSetChanged ();
+    }
+
+    /**
+     * The faculty dashboard's tiles, in the order of FacultyMainClass's positions. The
+     * superadmin's faculty view (chairman.FacultyMainActivity) shows the same tiles.
+     */
+    public static void facultyAlbums (List<Album> albumList) {
         Album a;
         int[] covers = new int[]{
                 R.drawable.leave1,
@@ -1128,7 +1145,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
 
-        adapter.notifyDataSetChanged ();
     }
 
     private void TgsAlbums () {

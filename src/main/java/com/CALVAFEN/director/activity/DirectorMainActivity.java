@@ -33,6 +33,7 @@ import com.CALVAFEN.R;
 import com.CALVAFEN.director.adapter.DirectorAdapter;
 import com.CALVAFEN.myglobalapp.Album;
 import com.CALVAFEN.myglobalapp.AlbumsAdapter;
+import com.CALVAFEN.myglobalapp.MainActivity;
 import com.CALVAFEN.myglobalapp.Utils;
 import com.CALVAFEN.teacher.studantAttandance.StudantMainClass;
 import com.CALVAFEN.teacher.studantAttandance.activity.FacultyMainClass;
@@ -286,56 +287,7 @@ public class DirectorMainActivity extends AppCompatActivity implements Navigatio
      * positions, which DirectorAdapter opens by tile position.
      */
     private void DirectorModule() {
-
-        int[] covers = new int[]{
-                R.drawable.approveleave1,
-                R.drawable.credit_note1,
-                R.drawable.approvecertificate1,
-                R.drawable.approvegatepass1,
-                R.drawable.salary1,
-                R.drawable.attendence1,
-                R.drawable.leave1,
-                R.drawable.request1,
-                R.drawable.leave_record1,
-                R.drawable.comp1,
-                R.drawable.lecture1,
-                R.drawable.complain1,
-                R.drawable.requisition1,
-                R.drawable.report1
-
-        };
-        Album a =  new Album("Approve Leave", 13, covers[0]);
-        albumList.add(a);
-        Album b =  new Album("Approve Credit Note", 8, covers[1]);
-        albumList.add(b);
-        Album c3= new Album("Approve Certificate ", 11, covers[2]);
-        albumList.add(c3);
-        Album a2 = new Album("Approve Gate Pass", 14, covers[3]);
-        albumList.add(a2);
-        Album a3 = new Album("Salary Details", 1, covers[4]);
-        albumList.add(a3);
-
-        Album b3 = new Album("Attendance Sheet", 11, covers[5]);
-        albumList.add(b3);
-
-       Album d = new Album("Leave Apply", 14, covers[6]);
-        albumList.add(d);
-
-        Album a4 = new Album("Compensatory Request", 13, covers[7]);
-        albumList.add(a4);
-        Album a5 =  new Album("Compiled Leave Record", 11, covers[8]);
-        albumList.add(a5);
-        Album b6 =  new Album("Compensatory Balance", 11, covers[9]);
-        albumList.add(b6);
-        Album d2 = new Album("Daily Lecture", 11, covers[10]);
-        albumList.add(d2);
-        Album b7 = new Album("Complain/Request", 11, covers[11]);
-        albumList.add(b7);
-        Album c4 = new Album("Class Monitoring", 11, covers[12]);
-        albumList.add(c4);
-        Album a6 = new Album("Attendance Count", 11, covers[13]);
-        albumList.add(a6);
-
+        MainActivity.directorAlbums(albumList);
 
         // A refresh happens only when an adapter is already attached. In onCreate the adapter is
         // set before this runs.
