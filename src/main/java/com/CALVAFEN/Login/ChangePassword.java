@@ -60,6 +60,10 @@ public class ChangePassword extends AppCompatActivity {
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel statusModel = response.body();
                 pDialog.dismiss();
+                if (statusModel == null) {
+                    Toast.makeText(ChangePassword.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(ChangePassword.this, statusModel.getMessage(), Toast.LENGTH_SHORT).show();
                 if (statusModel.getStatus().equals("1")) {
                     finish();
