@@ -80,6 +80,10 @@ public class Loginact extends AppCompatActivity {
             public void onResponse(Call<LoginModel> call, Response<LoginModel> response) {
                 LoginModel loginModel = response.body();
                 hideDialog();
+                if (loginModel == null) {
+                    Toast.makeText(Loginact.this, "Server not reachable", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (loginModel.getStatus().equals("1")) {
                     // The keys are the ones MainActivity and the chairman/director dashboards read.
                     LoginModel.Response user = loginModel.getResponse().get(0);
@@ -122,6 +126,10 @@ public class Loginact extends AppCompatActivity {
             public void onResponse(Call<ForgotModel> call, Response<ForgotModel> response) {
                 ForgotModel forgotModel = response.body();
                 hideDialog();
+                if (forgotModel == null) {
+                    Toast.makeText(Loginact.this, "Server not reachable", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (forgotModel.getStatus().equals("1")) {
                     ForgotModel.Response user = forgotModel.getResponse().get(0);
                     Intent verify = new Intent(Loginact.this, VerificationActivity.class);
