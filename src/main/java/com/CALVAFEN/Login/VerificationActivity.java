@@ -85,6 +85,7 @@ public class VerificationActivity extends AppCompatActivity {
                 if (shouldShowRequestPermissionRationale(Manifest.permission.READ_SMS)) {
                     requestPermissions(new String[]{android.Manifest.permission.READ_SMS}, PERMISSION_REQUEST);
                 } else {
+                    requestPermissions(new String[]{android.Manifest.permission.READ_SMS}, PERMISSION_REQUEST);
                     MsgReciever.bindListener(new SmsInterfaceListener() {
                         @Override
                         public void messageReceived(String messageText) {
@@ -149,6 +150,10 @@ public class VerificationActivity extends AppCompatActivity {
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel statusModel = response.body();
                 hideDialog();
+                if (statusModel == null) {
+                    Toast.makeText(VerificationActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (statusModel.getStatus().equals("1")) {
                     Intent stem = new Intent(VerificationActivity.this, ChangePassword.class);
                     stem.putExtra("id", emp_id);
@@ -162,7 +167,8 @@ public class VerificationActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
-
+                hideDialog();
+                Toast.makeText(VerificationActivity.this, "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
