@@ -118,8 +118,12 @@ public class RegistrarAdapter extends RecyclerView.Adapter<RegistrarAdapter.MyVi
                 public void onClick(View view) {
                     Utils.vibrate(mContext);
                     // getAdapterPosition() returns NO_POSITION (-1) while the holder is removed or
-                    // waiting for layout. That -1 then reaches callActivity unchanged.
-                    callActivity(mContext, getAdapterPosition());
+                    // waiting for layout. In that case the tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    callActivity(mContext, position);
                 }
             });
         }
