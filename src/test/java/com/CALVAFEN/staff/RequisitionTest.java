@@ -97,6 +97,8 @@ public class RequisitionTest extends AppTestBase {
         RecyclerView lines = list(host, RequitionEdit.class, R.id.recycler_view_attendance);
         waitFor(() -> lines.getChildCount() == 2);
         ((EditText) lines.getChildAt(0).findViewById(R.id.Quantity)).setText("8");
+        lines.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        waitFor(() -> true);
         ((EditText) host.findViewById(R.id.remark)).setText("Eight are enough");
         host.findViewById(R.id.submit).performClick();
         toast("Requisition updated");

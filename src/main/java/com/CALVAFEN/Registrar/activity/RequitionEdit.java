@@ -46,9 +46,11 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
     Button Submit;
     /**
      * id and quant are shared between the adapter and submit: the REQID of the row whose Quantity
-     * field changed last, and that field's text.
+     * field changed last, and that field's text. Until the user edits a quantity, that is the row
+     * bound last; after that, binding no longer changes them.
      */
     String code="",id="",quant="";
+    boolean edited;
     String Remark = "";
     EditText remark;
     private ProgressDialog pDialog;
@@ -142,6 +144,15 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<SubmitModel> call, Response<SubmitModel> response) {
                 SubmitModel serviceResponseModelList=response.body();
+                if(serviceResponseModelList==null)
+                {
+                    stopProgressDialog();
+                    if(getActivity()!=null)
+                    {
+                        Toast.makeText(getActivity(),"Submit failed",Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 // Only status "1" dismisses the dialog. Any other status shows the message and
                 // leaves the dialog up until the user cancels it.
                 if(serviceResponseModelList.getStatus().equals("1"))
@@ -155,7 +166,11 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Call<SubmitModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if(getActivity()!=null)
+                {
+                    Toast.makeText(getActivity(),"Submit failed",Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -168,6 +183,15 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
             @Override
             public void onResponse(Call<AppReq_Edit_Model> call, final Response<AppReq_Edit_Model> response) {
                 AppReq_Edit_Model serviceResponseModelList=response.body();
+                stopProgressDialog();
+                if(serviceResponseModelList==null)
+                {
+                    if(getActivity()!=null)
+                    {
+                        Toast.makeText(getActivity(),"Could not load items",Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
 
                 Stu_adapter lAdapter=new Stu_adapter(getActivity(),serviceResponseModelList);
                 // Each response installs a new adapter, replacing any earlier one.
@@ -176,7 +200,11 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFailure(Call<AppReq_Edit_Model> call, Throwable t) {
-
+                stopProgressDialog();
+                if(getActivity()!=null)
+                {
+                    Toast.makeText(getActivity(),"Could not load items",Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -194,7 +222,7 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
 
     /**
      * One row per AppReq_Edit_Model.Response. Binding and editing rows write the enclosing
-     * fragment's id and quant fields.
+     * fragment's id and quant fields, binding only until the user has edited a quantity.
      */
     public class Stu_adapter extends RecyclerView.Adapter<RequitionEdit.Stu_adapter.MyViewHolder> {
         private Context mContext;
@@ -209,6 +237,7 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
             public TextView goodsname;
             public EditText Quantity;
             public LinearLayout more_detail_layout,lnBackGround;
+            boolean binding;
 
             public MyViewHolder(View view) {
                 super(view);
@@ -216,8 +245,8 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
                 Quantity = (EditText)view. findViewById(R.id.Quantity);
 
                 // Added once per holder, so a recycled holder keeps the same watcher. setText
-                // during binding also fires afterTextChanged, so id and quant then take the bound
-                // row's.
+                // during binding also fires afterTextChanged; it is ignored once the user has
+                // edited a quantity, so a row bound later never replaces the edited one.
                 Quantity.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -231,6 +260,10 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
 
                     @Override
                     public void afterTextChanged(Editable s) {
+                        if (binding && edited) {
+                            return;
+                        }
+                        edited = edited || !binding;
                         id=(String) Quantity.getTag();
                         quant=Quantity.getText().toString();
                     }
@@ -268,8 +301,10 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
             // The row's REQID travels with its Quantity field, for the watcher.
             holder.Quantity.setTag(album.getREQID());
             holder.goodsname.setText(album.getITEMNAME());
-            // Triggers the watcher added in MyViewHolder, so id and quant become this row's.
+            // Triggers the watcher added in MyViewHolder, which ignores it once a quantity was edited.
+            holder.binding = true;
             holder.Quantity.setText(album.getQUANTITY());
+            holder.binding = false;
 
         }
 
