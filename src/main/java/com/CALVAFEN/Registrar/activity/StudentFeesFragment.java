@@ -195,6 +195,8 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Cleared first, so selecting the placeholder leaves subject empty.
                 subject = "";
+                cource_id = null;
+                branch_id = null;
                 if (position > 0) {
                     subject = Course.getSelectedItem().toString();
                     // Item 0 of the spinner is "Select Course", so spinner position N maps to
@@ -221,6 +223,7 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 lecture = "";
+                branch_id = null;
                 if (position > 0) {
                     lecture = Branch.getSelectedItem().toString();
                     // Same offset as the course spinner: position N maps to lectureList index N-1
@@ -253,9 +256,6 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
         spinner_year.setAdapter(adapter);
 
 
-        // Dismisses the dialog that loadData showed a moment earlier. The course request keeps
-        // running.
-        stopProgressDialog();
         return v;
     }
 
@@ -267,7 +267,15 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
         call.enqueue(new Callback<GetBranch>() {
             @Override
             public void onResponse(Call<GetBranch> call, Response<GetBranch> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 GetBranch courcebean = response.body();
+
+                if (!response.isSuccessful() || courcebean == null) {
+                    onBranchLoadFailed("" + response.message());
+                    return;
+                }
 
                 System.out.println(".............."+courcebean.getResponse());
 
@@ -276,9 +284,21 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
             }
             @Override
             public void onFailure(Call<GetBranch> call, Throwable t) {
-
+                onBranchLoadFailed("Could not load branches");
             }
         });
+    }
+
+    private void onBranchLoadFailed(String message) {
+        stopProgressDialog();
+        lecture_tname.clear();
+        lecture_tname.add("Select Branch");
+        if (getActivity() == null) {
+            return;
+        }
+        Branch.setAdapter(new ArrayAdapter<String>(getActivity(),
+                R.layout.spinner_item, lecture_tname));
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     private void loadlectureTOSpinner(GetBranch courcebean) {
@@ -312,6 +332,10 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
         call.enqueue(new Callback<CourceBranch>() {
             @Override
             public void onResponse(Call<CourceBranch> call, Response<CourceBranch> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                stopProgressDialog();
 
                 // body() is null for non-2xx responses, so it is read only inside the success
                 // branch.
@@ -329,7 +353,6 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
                         ArrayAdapter stateadapter = new ArrayAdapter<String>(getActivity(),
                                 R.layout.spinner_item, subjectname);
                         Course.setAdapter(stateadapter);
-                        stopProgressDialog();
                     }
                 } else {
                     // Non-2xx replies show the HTTP status message. The "" + makes the argument a
@@ -340,7 +363,10 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<CourceBranch> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Could not load courses", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
