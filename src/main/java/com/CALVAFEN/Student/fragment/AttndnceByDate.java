@@ -99,7 +99,12 @@ public class AttndnceByDate extends Fragment {
                     public void onResponse(Call<StuLogsModelNew> call, Response<StuLogsModelNew> response) {
                         pDialog.dismiss();
                         StuLogsModelNew model = response.body();
-                        if (model.getStatus().equals("1")) {
+                        if (model == null) {
+                            recyclerView.setAdapter(null);
+                            if (getActivity() != null) {
+                                Toast.makeText(getActivity(), "Unable to load attendance. Please try again", Toast.LENGTH_SHORT).show();
+                            }
+                        } else if (model.getStatus().equals("1")) {
                             // The rows are the session logs' rows: their adapter serves both screens.
                             recyclerView.setAdapter(new StudentLogsAttendanceNew().new Stu_adapter(getActivity(), model));
                         } else {
@@ -111,6 +116,10 @@ public class AttndnceByDate extends Fragment {
                     @Override
                     public void onFailure(Call<StuLogsModelNew> call, Throwable t) {
                         pDialog.dismiss();
+                        recyclerView.setAdapter(null);
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Unable to load attendance. Please try again", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
     }
