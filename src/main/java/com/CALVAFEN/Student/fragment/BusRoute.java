@@ -66,6 +66,12 @@ public class BusRoute extends Fragment {
             public void onResponse(Call<BusRouteModel> call, Response<BusRouteModel> response) {
                 pDialog.dismiss();
                 BusRouteModel model = response.body();
+                if (model == null) {
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load bus routes", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 if (model.getStatus().equals("1")) {
                     recyclerView.setAdapter(new RouteAdapter(getActivity(), model));
                 } else {
@@ -76,6 +82,9 @@ public class BusRoute extends Fragment {
             @Override
             public void onFailure(Call<BusRouteModel> call, Throwable t) {
                 pDialog.dismiss();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load bus routes", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
