@@ -136,11 +136,16 @@ public class LibBookSheet extends Fragment {
             @Override
             public void onResponse(Call<IssueBookModel> call, Response<IssueBookModel> response) {
                 IssueBookModel stucattandance = response.body();
+                if (stucattandance == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (stucattandance.getStatus().equals("1")) {
                     stopProgressDialog();
                     Leave_adapter mAdapter = new Leave_adapter(getActivity(), stucattandance);
                     recyclerView.setAdapter(mAdapter);
                 } else {
+                    stopProgressDialog();
                     Toast.makeText(getActivity(), stucattandance.getMessage().toString(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -148,6 +153,10 @@ public class LibBookSheet extends Fragment {
 
             @Override
             public void onFailure(Call<IssueBookModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load issued books", Toast.LENGTH_SHORT).show();
+                }
 
 
             }
