@@ -115,6 +115,13 @@ public class Marksheet extends Fragment {
             @Override
             public void onResponse(Call<MarksheetModel> call, Response<MarksheetModel> response) {
                 MarksheetModel stucattandance = response.body();
+                if (stucattandance == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load marksheet", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 // Status "1" fills the list. Any other status toasts the server message. Both
                 // branches close the dialog.
                 if (stucattandance.getStatus().equals("1")) {
@@ -129,7 +136,10 @@ public class Marksheet extends Fragment {
 
             @Override
             public void onFailure(Call<MarksheetModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load marksheet", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
