@@ -157,6 +157,10 @@ public class SearchLibBook extends Fragment {
         call.enqueue(new Callback<SearchBookModel>() {
             @Override
             public void onResponse(Call<SearchBookModel> call, Response<SearchBookModel> response) {
+                if (response.body() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 searchbooklist = response.body();
                 // Both branches swap in a new adapter built from the reply. A non-"1" reply still
                 // replaces the earlier results and also toasts the server message.
