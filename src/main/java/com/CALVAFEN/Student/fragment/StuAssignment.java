@@ -144,7 +144,7 @@ public class StuAssignment extends Fragment {
                 // Position i maps to subjecList.get(i - 1), so position 3 picks the subject at
                 // index 2.
                 subject = "";
-                if (i > 0) {
+                if (i > 0 && subjecList != null) {
                     subject = subjecList.get(i - 1).getSUBJECTID();
                     getServiceResponseData();
                 }
@@ -177,6 +177,10 @@ public class StuAssignment extends Fragment {
             public void onResponse(Call<getSubjectModel> call, Response<getSubjectModel> response) {
 
                 getSubjectModel getSubjectModel = response.body();
+                if (getSubjectModel == null) {
+                    stopProgressDialog();
+                    return;
+                }
 
                 loaddataToSpinner(getSubjectModel);
 
@@ -184,6 +188,7 @@ public class StuAssignment extends Fragment {
 
             @Override
             public void onFailure(Call<getSubjectModel> call, Throwable t) {
+                stopProgressDialog();
 
             }
         });
@@ -249,6 +254,10 @@ public class StuAssignment extends Fragment {
             @Override
             public void onResponse(Call<AssigModel> call, Response<AssigModel> response) {
                 AssigModel assigModel = response.body();
+                if (assigModel == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 // A fresh list is built per response, so one subject's assignments replace the
                 // previous subject's instead of adding to them.
                 List<Title> ancestorTitles = new ArrayList<>();
@@ -273,6 +282,8 @@ public class StuAssignment extends Fragment {
                         RecyclerAdapter adapter = new RecyclerAdapter(getActivity(), ancestorTitles);
                         recyclerView.setAdapter(adapter);
                     }
+                    stopProgressDialog();
+                    recyclerView.setAdapter(new RecyclerAdapter(getActivity(), ancestorTitles));
                 } else {
                     // Any status other than "1" sets an empty adapter, which clears the previous
                     // subject's rows, and then shows the server's message.
@@ -286,6 +297,10 @@ public class StuAssignment extends Fragment {
 
             @Override
             public void onFailure(Call<AssigModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load assignments", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
