@@ -136,8 +136,10 @@ public class StuAttSheet extends Fragment {
         SelectSem.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Every position triggers a fetch, the placeholder included. Position 2 sends "2"
+                // Every position except the placeholder triggers a fetch. Position 2 sends "2"
                 // and the label reads "Overall Attendance for 2 Semester".
+                if (position == 0)
+                    return;
                 getStuAttData(String.valueOf(position));
                 testvalue.setText("Overall Attendance for " + position + " Semester");
             }
@@ -175,6 +177,11 @@ public class StuAttSheet extends Fragment {
                 // success branch find it already closed.
                 stopProgressDialog();
                 StuAttModel stuAttModel = response.body();
+                if (stuAttModel == null) {
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load attendance", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (stuAttModel.getStatus().equals("1")) {
 
 
@@ -187,16 +194,21 @@ public class StuAttSheet extends Fragment {
                     stopProgressDialog();
 
                 } else {
-                    // Only the percentage is reset to 0%. The subject rows from the previous
-                    // semester stay on screen.
+                    // The percentage is reset to 0% and the subject rows from the previous
+                    // semester are cleared.
                     overall_att.setText("0%");
-                    Toast.makeText(getActivity(), stuAttModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    recyclerView.setAdapter(null);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), stuAttModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
 
             }
 
             @Override
             public void onFailure(Call<StuAttModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load attendance", Toast.LENGTH_SHORT).show();
 
 
             }
