@@ -155,6 +155,12 @@ public class StuBonafiedCertificateList extends Fragment implements View.OnClick
 
                 stopProgressDialog();
                 BonafiedCertiListModel model = response.body();
+                if (model == null) {
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load the list", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
 
                 // Only the exact string "1" binds the list. Any other status shows the server's
                 // message as a toast and leaves the list without an adapter.
@@ -180,7 +186,9 @@ public class StuBonafiedCertificateList extends Fragment implements View.OnClick
 
             @Override
             public void onFailure(Call<BonafiedCertiListModel> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load the list", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -281,6 +289,8 @@ public class StuBonafiedCertificateList extends Fragment implements View.OnClick
                         // hides the delete control.
                         if(album.getSTATUSNAME().equals("Pending")){
                             holder.deletebtn.setVisibility(View.GONE);
+                        } else {
+                            holder.deletebtn.setVisibility(View.VISIBLE);
                         }
 
         }
