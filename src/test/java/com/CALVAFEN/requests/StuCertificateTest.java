@@ -61,6 +61,10 @@ public class StuCertificateTest extends AppTestBase {
         host.findViewById(R.id.stu_certificate_btn).performClick();
         waitFor(() -> "Your request for Bonafide Certificate is already pending".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, history.getAdapter().getItemCount());
+
+        select(certificates, 0); // the prompt again: no certificate is asked for
+        host.findViewById(R.id.stu_certificate_btn).performClick();
+        assertEquals("Please Select Certificate type", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

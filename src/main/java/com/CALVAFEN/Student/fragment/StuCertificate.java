@@ -2,6 +2,7 @@ package com.CALVAFEN.Student.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -97,6 +98,8 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                     // The sub-type spinner is rebuilt for each certificate chosen. Its contents
                     // depend on the selected certificate id.
                     loadData();
+                } else {
+                    type = "";
                 }
 
             }
@@ -193,7 +196,7 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
     }
     private void loadData() {
         typelist.clear();
-        typelist.add("Select Certificate");
+        typelist.add("Select Sub-Type");
         // The prompt is re-added before the request, so typelist always starts with it. type must
         // parse as an int, or parseInt throws NumberFormatException.
         ApiClient.getClient().create(InterfaceApi.class).getbonafidCrtfct(ApiClient.Apikey,Integer.parseInt(type)).enqueue(new Callback<BonafideCertifict>() {
@@ -229,7 +232,11 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<BonafideCertifict> call, Throwable t) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                type_spinner.setAdapter(new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, typelist));
+                Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -242,6 +249,9 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
 
             @Override
             public void onResponse(Call<StuAllCertificate> call, Response<StuAllCertificate> response) {
+                if (getActivity() == null) {
+                    return;
+                }
                 StuAllCertificate certi = response.body();
                 System.out.println(".............." + new Gson().toJson(response.body()));
                 if (response.isSuccessful()) {
@@ -270,15 +280,17 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StuAllCertificate> call, Throwable t) {
-
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
     }
 
     private boolean validate() {
-        // type starts empty and is set only when a real certificate row is picked. Once set,
-        // nothing in this class clears it.
+        // type starts empty and is set only when a real certificate row is picked. Picking the
+        // prompt row clears it again.
         if (type.length() == 0) {
             Toast.makeText(getActivity(), "Please Select Certificate type", Toast.LENGTH_SHORT).show();
             return false;
@@ -310,6 +322,13 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel statusModel = response.body();
+                if (!response.isSuccessful() || statusModel == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_LONG).show();
+                    }
+                    return;
+                }
                 // The response list is expected to hold at least one entry. Only entry 0 is read
                 // for status and message.
                 String s=statusModel.getResponse().get(0).getMessage();
@@ -327,7 +346,10 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "" + t.getMessage(), Toast.LENGTH_LONG).show();
+                }
             }
         });
 
@@ -371,6 +393,9 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                 // shows the list again.
                 recyclerView.setVisibility(View.VISIBLE);
                 CertiListModel model = response.body();
+                if (!response.isSuccessful() || model == null) {
+                    return;
+                }
               // An empty list hides the RecyclerView instead of attaching an empty adapter.
               if (model.getResponse().size() > 0) {
 
@@ -407,12 +432,14 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
 
         public  class MyViewHolder extends RecyclerView.ViewHolder {
             TextView getdt,getcerti_name,getstuts,sino;
+            ColorStateList defaultStatusColor;
 
             public MyViewHolder(View view) {
                 super(view);
                 getdt = (TextView) view.findViewById(R.id.setdate);
                 getcerti_name = (TextView) view.findViewById(R.id.setCrtifi);
                 getstuts = (TextView) view.findViewById(R.id.setStatus);
+                defaultStatusColor = getstuts.getTextColors();
 
 
             }
@@ -444,6 +471,10 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
             if(album.getSTATUSNAME().equalsIgnoreCase("Pending"))
             {
                 holder.getstuts.setTextColor(Color.parseColor("#F0B27A"));
+            }
+            else
+            {
+                holder.getstuts.setTextColor(holder.defaultStatusColor);
             }
 
         }
