@@ -192,6 +192,9 @@ public class StuCertificateList extends Fragment  implements View.OnClickListene
 
                 stopProgressDialog();
                 CertiListModel responseData = response.body();
+                if(responseData == null){
+                    return;
+                }
                 if(responseData.getStatus().equals("1")) {
                     try {
                         stopProgressDialog();
@@ -204,7 +207,7 @@ public class StuCertificateList extends Fragment  implements View.OnClickListene
                         e.printStackTrace();
                     }
                 }
-                else{
+                else if(getActivity() != null){
                     Toast.makeText(getActivity(), responseData.getMessage(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -281,6 +284,8 @@ public class StuCertificateList extends Fragment  implements View.OnClickListene
             // to be hidden.
             if(album.getSTATUSNAME().equals("Pending")){
                 holder.deletebtn.setVisibility(View.GONE);
+            } else {
+                holder.deletebtn.setVisibility(View.VISIBLE);
             }
 
         }
