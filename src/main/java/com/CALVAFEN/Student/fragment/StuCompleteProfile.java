@@ -109,10 +109,14 @@ public class StuCompleteProfile extends Fragment {
             @Override
             public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
                 ProfileModel data = response.body();
+                if (data == null) {
+                    stopProgressDialog();
+                    return;
+                }
 
                 // Status "1" means success. Only the first element of the response list is
                 // displayed, and any further rows are ignored.
-                if(data.getStatus().equals("1")){
+                if(data.getStatus().equals("1") && data.getResponse() != null && !data.getResponse().isEmpty()){
 
                     gender.setText(data.getResponse().get(0).getGENDER());
                     dob.setText(data.getResponse().get(0).getDOB());
@@ -131,9 +135,10 @@ public class StuCompleteProfile extends Fragment {
 
                     stopProgressDialog();
                 }else{
-                    // On any other status the server message is toasted, and the detail fields
-                    // keep their layout text.
-                    Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();
+                    // On any other status, or an empty list, the server message is toasted, and the
+                    // detail fields keep their layout text.
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();
                     stopProgressDialog();
                 }
             }
