@@ -130,6 +130,8 @@ public class StuFeeStruc extends Fragment {
                 stuFeeModel data = response.body();
                 // The dialog is dismissed before the body is used, whatever the response contains.
                 stopProgressDialog();
+                if (data == null)
+                    return;
                 // Each response builds a new adapter that replaces any previous one.
                 Leave_adapter adapter = new Leave_adapter(getActivity(), data);
                 recyclerView.setAdapter(adapter);
@@ -137,6 +139,9 @@ public class StuFeeStruc extends Fragment {
 
             @Override
             public void onFailure(Call<stuFeeModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load fee transactions", Toast.LENGTH_SHORT).show();
             }
         });
     }
