@@ -47,12 +47,16 @@ public class FeedbackFormTest extends AppTestBase {
             rating(host, row).setSelection(row + 7);
         }
         waitFor(() -> true);
+        host.findViewById(R.id.prevBtn).performClick(); // there is no subject before the first
+        waitFor(() -> "Select Next Subject".equals(ShadowToast.getTextOfLatestToast()));
+        rating(host, 0).setSelection(9);
+        waitFor(() -> true);
         host.findViewById(R.id.nxtBtn).performClick();
         waitFor(() -> shows(host, "Subject Code: CS302") && shows(host, "Name of Subject: Digital Electronics"));
 
         // Opened again, the screen skips the general form and shows the saved ratings.
         FragmentActivity again = launch(tap(dashboard, 6));
         waitFor(() -> shows(again, "FACULTY FEEDBACK FORM") && ((RecyclerView) again.findViewById(R.id.recyclerView)).getChildCount() == 3);
-        assertEquals("7 8 9", rating(again, 0).getSelectedItem() + " " + rating(again, 1).getSelectedItem() + " " + rating(again, 2).getSelectedItem());
+        assertEquals("9 8 9", rating(again, 0).getSelectedItem() + " " + rating(again, 1).getSelectedItem() + " " + rating(again, 2).getSelectedItem());
     }
 }

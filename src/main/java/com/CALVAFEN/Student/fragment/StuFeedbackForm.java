@@ -411,9 +411,6 @@ public class StuFeedbackForm extends Fragment {
 
 
         setHasOptionsMenu(true);
-        // The calls above only enqueue their requests, and Retrofit runs the callbacks later on
-        // the main thread. So this dismisses the dialog before any response arrives.
-        stopProgressDialog();
 
 
         return view;
@@ -432,6 +429,10 @@ public class StuFeedbackForm extends Fragment {
             public void onResponse(Call<getSubjectModel> call, Response<getSubjectModel> response) {
 
                 getSubjectModel msg = response.body();
+                if (msg == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 System.out.println("ALPHA//////////////" + msg.getStatus());
                 System.out.println("ALPHA//////////////" + String.valueOf(response.body()));
                 stopProgressDialog();
@@ -459,7 +460,7 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<getSubjectModel> call, Throwable t) {
-
+                stopProgressDialog();
             }
         });
 
@@ -542,7 +543,9 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<GetFeedbackDetails> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Could not load ratings, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -600,7 +603,9 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<getSubjectModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Could not load subject, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -624,10 +629,6 @@ public class StuFeedbackForm extends Fragment {
                 stopProgressDialog();
 
                 if (msg.getStatus().equals("1")) {
-                    // Cleared before the new adapter binds, so the new subject's rows start again
-                    // at index 0.
-                    finallist.clear();
-
                     subjecList = msg.getResponse();
 
 
@@ -635,6 +636,9 @@ public class StuFeedbackForm extends Fragment {
                     // following Next returns to subject 2, and leaves hold at 1. With hold 0, only
                     // the toast shows.
                     if (hold >= 1) {
+                        // Cleared before the new adapter binds, so the new subject's rows start again
+                        // at index 0.
+                        finallist.clear();
                         Subject_Code.setText("Subject Code: " + subjecList.get(hold - 1).getSUBJECTCODE());
                         Subject_Name.setText("Name of Subject: " + subjecList.get(hold - 1).getSUBJECTNAME());
                         Toast.makeText(getActivity(), subjecList.get(hold - 1).getSUBJECTNAME(), Toast.LENGTH_SHORT).show();
@@ -656,7 +660,9 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<getSubjectModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Could not load subject, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -761,7 +767,9 @@ public class StuFeedbackForm extends Fragment {
                     if (i > 0) {
                         System.out.println("position " + position);
 
-                        finallist.set(position, holder.spinner.getSelectedItem().toString());
+                        if (position < finallist.size()) {
+                            finallist.set(position, holder.spinner.getSelectedItem().toString());
+                        }
 
                         // The category id sent to the server is read back from the serial-number
                         // view, which was filled with album.getId() during binding.
@@ -772,7 +780,7 @@ public class StuFeedbackForm extends Fragment {
 
                         // Each pick is saved at once as a single rating with blank comment fields.
                         // The general-form texts are sent only by SubmitData.
-                        SaveData(cat, val, sub_id, "", "");
+                        SaveData(cat, val, sub_id, "", "", position);
                         System.out.println("catagerypos................." + cat);
                         System.out.println("position................." + position);
                         System.out.println("value................." + val);
@@ -829,7 +837,9 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<Models> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Could not submit feedback, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -865,7 +875,9 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<FeedbackCatModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Could not load ratings, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -886,6 +898,10 @@ public class StuFeedbackForm extends Fragment {
             @Override
             public void onResponse(Call<getSubjectModel> call, Response<getSubjectModel> response) {
                 getSubjectModel msg = response.body();
+                if (msg == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 System.out.println("alpha///////////////=" + msg.getStatus());
                 stopProgressDialog();
 
@@ -905,7 +921,9 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<getSubjectModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Could not load subject, please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -965,7 +983,7 @@ public class StuFeedbackForm extends Fragment {
     }
 
     //save data into api
-    private void SaveData(String cat, String val, String sub_id, String comment, String special_comment) {
+    private void SaveData(String cat, String val, String sub_id, String comment, String special_comment, final int row) {
         System.out.println("hello");
         initProgressDialog();
         Call<Models> call = ApiClient.getClient()
@@ -984,7 +1002,12 @@ public class StuFeedbackForm extends Fragment {
 
             @Override
             public void onFailure(Call<Models> call, Throwable t) {
-
+                stopProgressDialog();
+                // The row counts as unrated again, so navigation is refused until it is saved.
+                if (row < finallist.size())
+                    finallist.set(row, "0");
+                if (getContext() != null)
+                    Toast.makeText(getContext(), "Could not save rating, please try again", Toast.LENGTH_SHORT).show();
             }
         });
     }
