@@ -110,7 +110,7 @@ public class StuLecture extends Fragment {
                 // subject and starts no request.
                 subject="";
 
-                if(position>0){
+                if(position>0 && subjecList!=null){
 
                     // Index 0 of the spinner is the "Select Subject" prompt, so spinner position n
                     // maps to subjecList entry n-1. For example, position 3 maps to
@@ -146,15 +146,21 @@ public class StuLecture extends Fragment {
             public void onResponse(Call<getSubjectModel> call, Response<getSubjectModel> response) {
                 final getSubjectModel resonse = response.body();
 
+                if (resonse == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load subjects", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 loaddataToSpinner(resonse);
             }
 
-            // Nothing is done on failure. The progress dialog stays open, but initProgressDialog
-            // has made it cancelable, so the user can dismiss it.
             @Override
             public void onFailure(Call<getSubjectModel> call, Throwable t) {
-
-
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load subjects", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -295,6 +301,13 @@ public class StuLecture extends Fragment {
             public void onResponse(Call<StuLectureModel> call, Response<StuLectureModel> response) {
                 StuLectureModel lecture_List = response.body();
 
+                if (lecture_List == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load lectures", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 List<String> Filearray = new ArrayList<String>();
 
                 // A status of "1" marks success. Both branches install a new adapter, so the
@@ -318,6 +331,9 @@ public class StuLecture extends Fragment {
 
             @Override
             public void onFailure(Call<StuLectureModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load lectures", Toast.LENGTH_SHORT).show();
             }
         });
 
