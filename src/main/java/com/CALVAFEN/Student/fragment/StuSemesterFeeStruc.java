@@ -76,7 +76,12 @@ public class StuSemesterFeeStruc extends Fragment {
         public void onResponse(Call<FeesStructure> call, Response<FeesStructure> response) {
             pDialog.dismiss();
             FeesStructure model = response.body();
-            if (model.getStatus().equals("1")) {
+            if (model == null) {
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load fees", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            if ("1".equals(model.getStatus())) {
                 target.setAdapter(new FeesAdapter(model.getResponse()));
             } else {
                 Toast.makeText(getActivity(), model.getMessage(), Toast.LENGTH_SHORT).show();
@@ -86,6 +91,8 @@ public class StuSemesterFeeStruc extends Fragment {
         @Override
         public void onFailure(Call<FeesStructure> call, Throwable t) {
             pDialog.dismiss();
+            if (getActivity() != null)
+                Toast.makeText(getActivity(), "Unable to load fees", Toast.LENGTH_SHORT).show();
         }
     }
 
