@@ -214,10 +214,7 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
 
             }
         });
-        // enqueue returns at once, so the stopProgressDialog call right after it dismisses the
-        // dialog before the list arrives.
         getServiceResponseData();
-        stopProgressDialog();
         return rootView;
     }
 
@@ -230,12 +227,24 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel forgetModelModel = response.body();
+                if (forgetModelModel == null)
+                {
+                    stopProgressDialog();
+                    if (getActivity() != null)
+                    {
+                        Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 System.out.println("............./////////"+forgetModelModel.getStatus());
                 // Status "1" means the leave was stored. Only then is the list reloaded and the
                 // form cleared, so a refused request keeps the user's input.
                 if (forgetModelModel.getStatus().equals("1"))
                 {
-                    Toast.makeText(getActivity(), ""+forgetModelModel.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null)
+                    {
+                        Toast.makeText(getActivity(), ""+forgetModelModel.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     getServiceResponseData();
                     stopProgressDialog();
                     reason.setText("");
@@ -244,13 +253,22 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
                 }
                 else
                 {
-                    // On a refusal the message is only printed, not shown to the user.
+                    // On a refusal the message is shown to the user and printed.
                     stopProgressDialog();
+                    if (getActivity() != null)
+                    {
+                        Toast.makeText(getActivity(), ""+forgetModelModel.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                     System.out.println("............./////////"+forgetModelModel.getMessage());
                 }
             }
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                {
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -296,6 +314,10 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
         {
             Toast.makeText(getActivity(), "Please Enter Reason", Toast.LENGTH_SHORT).show();
             return valied = false;
+        } else if (type == null || type.length() == 0)
+        {
+            Toast.makeText(getActivity(), "Please Select Leave Type", Toast.LENGTH_SHORT).show();
+            return valied = false;
         } else {
 
             valied = true;
@@ -338,6 +360,11 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
                 LeaveListModel stuLeaveModel = response.body();
+                if (stuLeaveModel == null)
+                {
+                    stopProgressDialog();
+                    return;
+                }
                 // Retrofit delivers this on the main thread on Android, so the adapter can be
                 // replaced here. Each successful load builds a new adapter instead of updating the
                 // old one.
@@ -348,14 +375,18 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
                 }
                 else
                 {
-                    // On a non-"1" status the progress dialog is left as it was.
-                    Toast.makeText(getActivity(), stuLeaveModel.getMessage(), Toast.LENGTH_SHORT).show();
+                    stopProgressDialog();
+                    if (getActivity() != null)
+                    {
+                        Toast.makeText(getActivity(), stuLeaveModel.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
 
             @Override
             public void onFailure(Call<LeaveListModel> call, Throwable t) {
+                stopProgressDialog();
             }
         });
     }
