@@ -108,6 +108,12 @@ public class StudentAtt extends Fragment {
             public void onResponse(Call<AttListModel> call, Response<AttListModel> response) {
                 pDialog.dismiss();
                 AttListModel model = response.body();
+                if (model == null) {
+                    recyclerView.setAdapter(null);
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Could not load attendance", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (model.getStatus().equals("1")) {
                     recyclerView.setAdapter(new AttAdapter(getActivity(), model));
                 } else {
@@ -119,6 +125,9 @@ public class StudentAtt extends Fragment {
             @Override
             public void onFailure(Call<AttListModel> call, Throwable t) {
                 pDialog.dismiss();
+                recyclerView.setAdapter(null);
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Could not load attendance", Toast.LENGTH_SHORT).show();
             }
         });
     }
