@@ -114,7 +114,8 @@ public class StudentGetVtLterListFrag extends Fragment implements View.OnClickLi
             public void onResponse(Call<VtListModel> call, final Response<VtListModel> response) {
                 stopProgressDialog();
                 // The body is null for a non-2xx response. The Leave_adapter constructor then
-                // throws, the catch below logs it, and the list is left without an adapter.
+                // throws, the catch below logs it and shows an error, and the list is left without
+                // an adapter.
                 VtListModel model = response.body();
                 try {
                     stopProgressDialog();
@@ -123,6 +124,9 @@ public class StudentGetVtLterListFrag extends Fragment implements View.OnClickLi
                 } catch (Exception e) {
                     Log.d("onResponse", "There is an error");
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "There is an error", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
