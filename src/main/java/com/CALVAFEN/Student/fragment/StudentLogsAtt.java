@@ -158,6 +158,9 @@ public class StudentLogsAtt extends Fragment implements View.OnClickListener {
             public void onResponse(Call<StuLogsModel> call, final Response<StuLogsModel> response) {
 
                 StuLogsModel model = response.body();
+                if (model == null) {
+                    return;
+                }
                 // Status "1" is success; for any other value the server message is shown and the
                 // list keeps its previous adapter.
                 if (model.getStatus().equals("1")) {
@@ -165,7 +168,7 @@ public class StudentLogsAtt extends Fragment implements View.OnClickListener {
                     stopProgressDialog();
                     Stu_adapter adapter = new Stu_adapter(getActivity(), model);
                     recyclerView.setAdapter(adapter);
-                } else {
+                } else if (getActivity() != null) {
                     Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
