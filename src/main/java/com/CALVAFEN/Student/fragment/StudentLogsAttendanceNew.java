@@ -228,6 +228,10 @@ public class StudentLogsAttendanceNew extends Fragment implements View.OnClickLi
 
 
                 AcademicDate academicDate = response.body();
+                if (academicDate == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (academicDate.getStatus().equals("1")) {
                     // The dialog is dismissed here and shown again by getServiceResponseData,
                     // which runs immediately after.
@@ -238,12 +242,16 @@ public class StudentLogsAttendanceNew extends Fragment implements View.OnClickLi
                     enddate = response.body().getResponse().get(0).getAca_session_end();
                     getServiceResponseData(startdate, enddate);
                 } else {
+                    stopProgressDialog();
                     Toast.makeText(getActivity(), academicDate.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AcademicDate> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load academic calendar", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -277,6 +285,10 @@ public class StudentLogsAttendanceNew extends Fragment implements View.OnClickLi
 
 
                 StuLogsModelNew stuLogsModelNew = response.body();
+                if (stuLogsModelNew == null) {
+                    stopProgressDialog();
+                    return;
+                }
 
 
                 if (stuLogsModelNew.getStatus().equals("1")) {
@@ -286,6 +298,7 @@ public class StudentLogsAttendanceNew extends Fragment implements View.OnClickLi
                     Stu_adapter albumsAdapter = new Stu_adapter(getActivity(), stuLogsModelNew);
                     recyclerView.setAdapter(albumsAdapter);
                 } else {
+                    stopProgressDialog();
                     Toast.makeText(getActivity(), stuLogsModelNew.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
 
@@ -293,6 +306,9 @@ public class StudentLogsAttendanceNew extends Fragment implements View.OnClickLi
 
             @Override
             public void onFailure(Call<StuLogsModelNew> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load attendance logs", Toast.LENGTH_SHORT).show();
             }
         });
     }
