@@ -103,6 +103,12 @@ public class StudentResults extends Fragment {
             @Override
             public void onResponse(Call<ResultModel> call, Response<ResultModel> response) {
                 ResultModel model = response.body();
+                if (model == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load results", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Status "1" builds the list. Any other status shows the server message instead.
                 if (model.getStatus().equals("1")) {
@@ -122,7 +128,9 @@ public class StudentResults extends Fragment {
             }
             @Override
             public void onFailure(Call<ResultModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load results", Toast.LENGTH_SHORT).show();
             }
         });
 
