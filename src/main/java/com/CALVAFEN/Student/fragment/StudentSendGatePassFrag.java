@@ -115,24 +115,26 @@ public class StudentSendGatePassFrag extends Fragment implements View.OnClickLis
             }
         });
 
-        stopProgressDialog();
         return view;
 
     }
 
     /**
      * Posts the reason for the current user. Only status "1" gives feedback, with the server's
-     * message followed by a list reload. Any other status or a network failure leaves the screen
-     * unchanged with no message.
+     * message followed by a list reload. Any other status, an error reply or a network failure
+     * leaves the screen unchanged with no message.
      */
     private void sendGatePassRequest() {
         ApiClient.getClient().create(InterfaceApi.class).appyGatePassList(ApiClient.Apikey, MainActivity.user_main_id,reason.getText().toString()).enqueue(new Callback<StatusModel>() {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel statusModel = response.body();
+                if (statusModel == null) {
+                    return;
+                }
                 System.out.println("............./////////" + statusModel.getStatus());
                 // The status arrives as a string, so it is compared with "1" and not as a number.
-                if (statusModel.getStatus().equals("1")) {
+                if (statusModel.getStatus().equals("1") && getActivity() != null) {
                     Toast.makeText(getActivity(),""+statusModel.getMessage(),Toast.LENGTH_SHORT).show();
                     // Reload the list so the new request shows up
                     getServiceResponseData();
@@ -206,16 +208,15 @@ public class StudentSendGatePassFrag extends Fragment implements View.OnClickLis
 
     /**
      * Each successful call builds a new adapter, so a reload after sending replaces the whole
-     * list. The dialog is dismissed only on status "1". On any other status it stays up until the
-     * user cancels it.
+     * list. The dialog is dismissed on any reply or failure.
      */
     private void getServiceResponseData() {
         ApiClient.getClient().create(InterfaceApi.class).getGetPassList(ApiClient.Apikey,MainActivity.user_main_id).enqueue(new Callback<GatepassListModel>() {
             @Override
             public void onResponse(Call<GatepassListModel> call, Response<GatepassListModel> response) {
                 GatepassListModel gatepassListModel = response.body();
-                if(gatepassListModel.getStatus().equals("1") ){
-                    stopProgressDialog();
+                stopProgressDialog();
+                if(gatepassListModel != null && gatepassListModel.getStatus().equals("1") ){
                     Leave_adapter adapter= new Leave_adapter(getActivity(),gatepassListModel);
                     recyclerView.setAdapter(adapter);
 
@@ -225,7 +226,7 @@ public class StudentSendGatePassFrag extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<GatepassListModel> call, Throwable t) {
-
+                stopProgressDialog();
             }
         });
     }
