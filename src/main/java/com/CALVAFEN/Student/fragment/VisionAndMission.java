@@ -120,7 +120,8 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
         PeoRV.setItemAnimator(new DefaultItemAnimator());
         // The four requests run at once and can finish in any order. Each response writes only to
         // its own RecyclerView, so call order does not matter. They share one dialog, and the
-        // first response with status "1" closes it while the rest may still be loading.
+        // first response with status "1", or the first failure, closes it while the rest may still
+        // be loading.
         getServiceResponseData();
         getServiceResponseDataPEO();
         getServiceResponseDataPO();
@@ -136,7 +137,7 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Call<MissionAndVissionModel> call, Response<MissionAndVissionModel> response) {
                 MissionAndVissionModel missionAndVissionModel = response.body();
-                if (missionAndVissionModel.getStatus().equals("1")) {
+                if (missionAndVissionModel != null && missionAndVissionModel.getStatus().equals("1")) {
                     // The shared adapter field ends up holding whichever list arrived last. Each
                     // RecyclerView keeps its own adapter.
                     vissionAndMissionAdapter = new VissionAndMissionAdapter(getActivity(), missionAndVissionModel);
@@ -147,7 +148,10 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<MissionAndVissionModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -161,7 +165,7 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Call<MissionAndVissionModel> call, Response<MissionAndVissionModel> response) {
                 MissionAndVissionModel missionAndVissionModel = response.body();
-                if (missionAndVissionModel.getStatus().equals("1")) {
+                if (missionAndVissionModel != null && missionAndVissionModel.getStatus().equals("1")) {
                     vissionAndMissionAdapter = new VissionAndMissionAdapter(getActivity(), missionAndVissionModel);
                     PORV.setAdapter(vissionAndMissionAdapter);
                     stopProgressDialog();
@@ -170,7 +174,10 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<MissionAndVissionModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -184,7 +191,7 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Call<MissionAndVissionModel> call, Response<MissionAndVissionModel> response) {
                 MissionAndVissionModel missionAndVissionModel = response.body();
-                if (missionAndVissionModel.getStatus().equals("1")) {
+                if (missionAndVissionModel != null && missionAndVissionModel.getStatus().equals("1")) {
                     vissionAndMissionAdapter = new VissionAndMissionAdapter(getActivity(), missionAndVissionModel);
                     PeoRV.setAdapter(vissionAndMissionAdapter);
                     stopProgressDialog();
@@ -193,7 +200,10 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<MissionAndVissionModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -224,7 +234,7 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
             @Override
             public void onResponse(Call<MissionAndVissionModel> call, Response<MissionAndVissionModel> response) {
                 MissionAndVissionModel missionAndVissionModel = response.body();
-                if (missionAndVissionModel.getStatus().equals("1")) {
+                if (missionAndVissionModel != null && missionAndVissionModel.getStatus().equals("1")) {
                     vissionAndMissionAdapter = new VissionAndMissionAdapter(getActivity(), missionAndVissionModel);
                     VisionRV.setAdapter(vissionAndMissionAdapter);
                     stopProgressDialog();
@@ -233,7 +243,10 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
 
             @Override
             public void onFailure(Call<MissionAndVissionModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
