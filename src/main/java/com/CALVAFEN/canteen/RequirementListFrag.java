@@ -221,6 +221,10 @@ public class RequirementListFrag extends Fragment {
             @Override
             public void onResponse(Call<CanteenModel> call, Response<CanteenModel> response) {
                 CanteenModel moCre = response.body();
+                if (moCre == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 // Each response builds a new adapter, so a refresh replaces the whole list instead
                 // of merging into it.
                 creditNoteAdapter = new CreditNoteAdapter(getActivity(), moCre);
@@ -231,6 +235,10 @@ public class RequirementListFrag extends Fragment {
             @Override
             public void onFailure(Call<CanteenModel> call, Throwable t) {
                 Log.d("failure",t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
