@@ -178,8 +178,8 @@ public class ViewRequirementListFrag extends Fragment {
 
     /**
      * Every call builds a new adapter and replaces the previous one. The rows always mirror the
-     * latest server reply rather than any local change. The dialog is dismissed only in
-     * onResponse.
+     * latest server reply rather than any local change. The dialog is dismissed once the call
+     * completes.
      */
     private void getServiceResponseData() {
         initProgressDialog();
@@ -190,6 +190,10 @@ public class ViewRequirementListFrag extends Fragment {
             @Override
             public void onResponse(Call<ViewCanteenModel> call, Response<ViewCanteenModel> response) {
                 ViewCanteenModel creditNote = response.body();
+                if (creditNote == null) {
+                    stopProgressDialog();
+                    return;
+                }
 
                 creditNoteAdapter = new CreditNoteAdapter(getActivity(), creditNote);
                 creditNoteFrag.setAdapter(creditNoteAdapter);
@@ -199,6 +203,10 @@ public class ViewRequirementListFrag extends Fragment {
             @Override
             public void onFailure(Call<ViewCanteenModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection",Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -263,8 +271,15 @@ public class ViewRequirementListFrag extends Fragment {
             holder.Amount.setText(CreditNoteList.getTotal());
             holder.Status.setText(CreditNoteList.getStatus());
 
-            // Only "Pending" and "Approved" change the row. Approved rows turn blue and lose both
+            // Holders are recycled, so the buttons and quantity views are reset first. Only
+            // "Pending" and "Approved" change the row. Approved rows turn blue and lose both
             // Edit and Approve. Any other status keeps the layout's default color.
+            holder.Edit.setEnabled(true);
+            holder.Approve.setEnabled(true);
+            holder.Save.setVisibility(View.GONE);
+            holder.Edit.setVisibility(View.VISIBLE);
+            holder.Quantity.setVisibility(View.VISIBLE);
+            holder.Editquantity.setVisibility(View.GONE);
             if (CreditNoteList.getStatus().equals("Pending")) {
                 holder.Status.setTextColor(Color.RED);
             } else if (CreditNoteList.getStatus().equals("Approved")) {
@@ -312,7 +327,7 @@ public class ViewRequirementListFrag extends Fragment {
                 }
             });
             // Reads the entered quantity before the views are swapped back. The quantity is shown
-            // locally, and the whole list is then reloaded from the server.
+            // locally, and the whole list is reloaded from the server once the edit is answered.
             holder.Save.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -326,7 +341,6 @@ public class ViewRequirementListFrag extends Fragment {
                         holder.Editquantity.setVisibility(View.GONE);
                         editList(Child_id,Quant);
                         holder.Quantity.setText(Quant);
-                        getServiceResponseData();
                     }
                     else {
                         Toast.makeText(getActivity(), "Please check internet connection",Toast.LENGTH_SHORT).show();
@@ -341,8 +355,8 @@ public class ViewRequirementListFrag extends Fragment {
         }
 
         /**
-         * Sends the row's child id together with the request Id. The "Approved" toast appears on
-         * any reply, because the body is not inspected.
+         * Sends the row's child id together with the request Id. The "Approved" toast appears only
+         * on a successful reply; otherwise the list is reloaded from the server.
          */
         void  approvedList(String childId,String id) {
             initProgressDialog();
@@ -353,9 +367,15 @@ public class ViewRequirementListFrag extends Fragment {
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models statusCode = response.body();
 
-                    Toast.makeText(getActivity(),"Approved",Toast.LENGTH_SHORT).show();
-
                     stopProgressDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (response.isSuccessful()) {
+                        Toast.makeText(getActivity(),"Approved",Toast.LENGTH_SHORT).show();
+                    } else {
+                        getServiceResponseData();
+                    }
 
                 }
 
@@ -363,13 +383,16 @@ public class ViewRequirementListFrag extends Fragment {
                 public void onFailure(Call<Models> call, Throwable t) {
                     System.out.println("ddddddddd"+t.toString());
                     stopProgressDialog();
+                    if (getActivity() != null) {
+                        getServiceResponseData();
+                    }
                 }
             });
         }
 
         /**
          * Sends the row's child id with the new quantity as the text entered, unparsed. The
-         * "Saved" toast appears on any reply.
+         * "Saved" toast appears only on a successful reply; the list is then reloaded either way.
          */
         void  editList(String childId,String quantity) {
             initProgressDialog();
@@ -380,9 +403,14 @@ public class ViewRequirementListFrag extends Fragment {
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models statusCode = response.body();
 
-                    Toast.makeText(getActivity(),"Saved",Toast.LENGTH_SHORT).show();
-
                     stopProgressDialog();
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    if (response.isSuccessful()) {
+                        Toast.makeText(getActivity(),"Saved",Toast.LENGTH_SHORT).show();
+                    }
+                    getServiceResponseData();
 
                 }
 
@@ -390,6 +418,9 @@ public class ViewRequirementListFrag extends Fragment {
                 public void onFailure(Call<Models> call, Throwable t) {
                     System.out.println("ddddddddd"+t.toString());
                     stopProgressDialog();
+                    if (getActivity() != null) {
+                        getServiceResponseData();
+                    }
                 }
             });
         }
