@@ -211,7 +211,7 @@ public class HodMainActivity extends AppCompatActivity
 
         else if(li_prefs.getString("user_type","").toString().equals("superadmin")){
             recyclerView.setAdapter(chairmanAdapter);
-            hodAlbums();
+            ChairmanAlbums();
         }
 
     }
@@ -491,6 +491,18 @@ public class HodMainActivity extends AppCompatActivity
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
+    protected void onStop() {
+        mDemoSlider.stopAutoCycle();
+        super.onStop();
+    }
+
 
     /**
      * Converting dp to pixel
@@ -697,7 +709,8 @@ public class HodMainActivity extends AppCompatActivity
          * Positions follow tile order in albumList. Position 0 switches the grid to the student
          * adapter and tiles, and position 1 to the faculty ones. Any other position, including
          * RecyclerView.NO_POSITION (-1), does nothing. The adapter is set before filling for the
-         * same reason as in onCreate, and the new tiles are appended to the shared list.
+         * same reason as in onCreate. Position 1 clears the shared list first, so the faculty
+         * tiles replace the chairman ones; position 0 appends its tiles to the shared list.
          */
         private void callActivity(Context context, int position) {
             if (position == 0) {
@@ -708,6 +721,7 @@ public class HodMainActivity extends AppCompatActivity
 
             } else if (position == 1) {
 
+                albumList.clear();
                 recyclerView.setAdapter(facultyAdapter);
                 FacultyAlbums();
 
