@@ -474,6 +474,18 @@ public class StudentMainActivity extends AppCompatActivity implements
     public void onSliderClick(BaseSliderView slider) {
 
     }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
+    protected void onStop() {
+        mDemoSlider.stopAutoCycle();
+        super.onStop();
+    }
     private void FacultyAlbums() {
         int[] covers = new int[] {
                 R.drawable.leave,
