@@ -101,7 +101,10 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
     public boolean onQueryTextSubmit(String query)
     {
 
-        approveGatePassAdapter.getFilter().filter(query);
+        if (approveGatePassAdapter != null)
+        {
+            approveGatePassAdapter.getFilter().filter(query);
+        }
         // Returning false lets SearchView also run its own default handling for the submitted
         // query.
         return false;
@@ -111,7 +114,10 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
     public boolean onQueryTextChange(String newText)
     {
 
-        approveGatePassAdapter.getFilter().filter(newText);
+        if (approveGatePassAdapter != null)
+        {
+            approveGatePassAdapter.getFilter().filter(newText);
+        }
         return false;
     }
 
@@ -153,6 +159,12 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
                     public void onResponse(Call<Manage_leave> call, Response<Manage_leave> response)
                     {
                         Manage_leave result = response.body();
+                        if (result == null)
+                        {
+                            stopProgressDialog();
+                            Toast.makeText(getActivity(), response.message(), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         // Status "1" means success; only then is the adapter created and the
                         // dialog dismissed.
                         if (result.getStatus().equals("1"))
@@ -169,7 +181,8 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
 
                     @Override
                     public void onFailure(Call<Manage_leave> call, Throwable t) {
-
+                        stopProgressDialog();
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -297,7 +310,12 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
                         public void onResponse(Call<Manage_leave> call, Response<Manage_leave> response)
                         {
                             leaveListModel = response.body();
-                            if (leaveListModel.getStatus().equals("1"))
+                            if (leaveListModel == null)
+                            {
+                                Toast.makeText(mContext, response.message(), Toast.LENGTH_SHORT).show();
+                                notifyDataSetChanged();
+                            }
+                            else if (leaveListModel.getStatus().equals("1"))
                             {
                                 Toast.makeText(mContext,"Status uploaded",Toast.LENGTH_SHORT).show();
                             }
@@ -311,6 +329,8 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
                         public void onFailure(Call<Manage_leave> call, Throwable t) {
 
                             System.out.println("ddddddddd"+t.toString());
+                            Toast.makeText(mContext, "Please check internet connection", Toast.LENGTH_SHORT).show();
+                            notifyDataSetChanged();
                         }
                     });
         }
