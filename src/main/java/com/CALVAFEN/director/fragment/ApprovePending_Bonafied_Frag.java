@@ -144,13 +144,12 @@ public class ApprovePending_Bonafied_Frag extends Fragment
             @Override
 
             public void onResponse(Call<ApproveBonafiedModel> call, Response<ApproveBonafiedModel> response) {
-                // Expects a 2xx reply: Retrofit leaves body() null otherwise, and getStatus() is
-                // called on it directly.
+                // Retrofit leaves body() null on a non-2xx reply; that case takes the else branch.
                 ApproveBonafiedModel approveVtCertificateModel = response.body();
                 System.out.println("  ALEX  ");
                 // Only status "1" replaces the adapter. Any other status leaves the previous list
                 // on screen.
-                if (approveVtCertificateModel.getStatus().equals("1"))
+                if (approveVtCertificateModel != null && approveVtCertificateModel.getStatus().equals("1"))
                 {
 
                     // A fresh adapter is built on every successful load, so the rows always mirror
@@ -168,6 +167,10 @@ public class ApprovePending_Bonafied_Frag extends Fragment
             @Override
             public void onFailure(Call<ApproveBonafiedModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -175,8 +178,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
 
     /**
      * Shows the dialog only if it is not already up, so overlapping requests share one dialog. It
-     * is made cancelable because the onFailure callbacks never dismiss it, so cancelling is the
-     * only way to close it after a network error.
+     * is made cancelable, so back can close it while a request runs.
      */
     private void initProgressDialog() {
         if (!pDialog.isShowing()) {
@@ -297,6 +299,10 @@ public class ApprovePending_Bonafied_Frag extends Fragment
 
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models models = response.body();
+                    if (models == null || getActivity() == null) {
+                        stopProgressDialog();
+                        return;
+                    }
                     System.out.println("  ALEX  ");
                     if (models.getStatus().equals("1"))
                     {
@@ -319,7 +325,10 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
-
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
