@@ -12,6 +12,8 @@ import com.CALVAFEN.director.fragment.ClassMonitoringData;
 import com.CALVAFEN.director.fragment.EngagedByOtherFragment;
 import com.CALVAFEN.myglobalapp.MainActivity;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +60,16 @@ public class ClassMonitoringTest extends AppTestBase {
 
         String page = DailyLectureTest.lecturesOf("staff1", "staff123", 9, 11, "2026");
         assertTrue(page, page.contains("<td>14-12-2026</td><td>Lecture-3</td><td>Data Structures</td><td>B.Tech Computer Science Sem 3 (A)</td><td>Not engaged: Class was left unattended</td>"));
+    }
+
+    @Test
+    public void lectureMarkedEngagedWhileTheServerCannotBeReachedIsNotShownAsDone() {
+        RecyclerView lectures = monitor(dashboardOf("director1", "director123"), "14-12-2026");
+        server.stop();
+        lectures.getChildAt(0).findViewById(R.id.engaged).performClick();
+
+        waitFor(() -> "Unable to save".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
     }
 
     @Test

@@ -102,7 +102,6 @@ initview();
         });
 
 
-        stopProgressDialog();
 
         return view;
     }
@@ -143,6 +142,11 @@ initview();
             @Override
             public void onResponse(Call<Class_Monitoring_Model> call, Response<Class_Monitoring_Model> response) {
                 Class_Monitoring_Model loginModel = response.body();
+                if (loginModel == null) {
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "Unable to load lectures", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Status "1" is the only value treated as success. Any other status shows the
                 // server message and leaves the list as it was.
                 if (loginModel.getStatus().equals("1")) {
@@ -152,12 +156,15 @@ initview();
                     recyclerView.setAdapter(userLethApprovalSheetData);
 
                 } else {
+                    stopProgressDialog();
                     Toast.makeText(getActivity(), ""+loginModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<Class_Monitoring_Model> call, Throwable t) {
+                stopProgressDialog();
+                Toast.makeText(getActivity(), "Unable to load lectures", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -215,6 +222,7 @@ initview();
             holder.lectures.setText(album.getLECTURE());
             holder.facultyname.setText(album.getNAME());
             holder.subjects.setText(album.getSUBJECTNAME());
+            holder.engaged.setEnabled(true);
             holder.engaged.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -234,10 +242,6 @@ initview();
                     // Disabling the button stops a second tap on this row view from sending the
                     // engaged record again.
                     holder.engaged.setEnabled(false);
-                    final SweetAlertDialog oDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
-                            .setTitleText("Done")
-                            .setContentText("Engaged!");
-                    oDialog.show();
                 }
             });
             holder.notengaged.setOnClickListener(new View.OnClickListener() {
@@ -346,16 +350,28 @@ initview();
             initProgressDialog();
             InterfaceApi apiInterface = ApiClient.getClient().create(InterfaceApi.class);
             Call<Models> call = apiInterface.getEngaged(ApiClient.Apikey,course,branch,semester,section,lectures,remarkText,ewe,wee,subject,value,yy,y,lecture_date);
+            final boolean engagedMark = "1".equals(value);
 
             call.enqueue(new Callback<Models>() {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models loginDetails = response.body();
+                    if (loginDetails == null) {
+                        stopProgressDialog();
+                        Toast.makeText(getActivity(), "Unable to save", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     // Both outcomes dismiss the progress dialog and show the server's message;
                     // only the order differs.
                     if (loginDetails.getStatus().equals("1")) {
                         stopProgressDialog();
                         Toast.makeText(getActivity(), "" + loginDetails.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                        if (engagedMark) {
+                            new SweetAlertDialog(getActivity(), SweetAlertDialog.SUCCESS_TYPE)
+                                    .setTitleText("Done")
+                                    .setContentText("Engaged!")
+                                    .show();
+                        }
                     } else {
                         Toast.makeText(getActivity(), "" + loginDetails.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         stopProgressDialog();
@@ -366,7 +382,8 @@ initview();
 
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
-
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "Unable to save", Toast.LENGTH_SHORT).show();
                 }
             });
 
