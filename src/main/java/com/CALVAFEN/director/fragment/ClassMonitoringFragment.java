@@ -163,14 +163,13 @@ public class ClassMonitoringFragment   extends Fragment implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tech_submit_cource:
-                // With no connection the tap does nothing.
-                if (Utils.isConnected(getActivity())) {
+                // With no connection the tap does nothing; validate() toasts a missing lecture or date.
+                if (Utils.isConnected(getActivity()) && validate()) {
                     lect_date=date.getText().toString();
                     FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                     Fragment ifragment = new ClassMonitoringData();
                     Bundle bundle = new Bundle();
-                    // Keys must match the ones ClassMonitoringData reads. lecture is empty when
-                    // the placeholder is selected.
+                    // Keys must match the ones ClassMonitoringData reads.
                     bundle.putString("lecture",lecture);
                     bundle.putString("date",lect_date);
                     ifragment.setArguments(bundle);
