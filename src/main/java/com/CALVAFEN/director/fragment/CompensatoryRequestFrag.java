@@ -91,8 +91,7 @@ public class CompensatoryRequestFrag extends Fragment implements SearchView.OnQu
         });
         stopProgressDialog();
         setHasOptionsMenu(true);
-        // This must run after pDialog and compensatoryList are set up, because it shows the dialog
-        // and starts a fetch.
+        // This must run after pDialog and compensatoryList are set up, because it shows the dialog.
         initview();
 
 
@@ -113,7 +112,7 @@ public class CompensatoryRequestFrag extends Fragment implements SearchView.OnQu
             y++;
         }
 
-        getServiceResponseData("6", "2018", "", "");
+        getServiceResponseData(String.valueOf(calendar.get(Calendar.MONTH) + 1), year, "", "");
         return view;
     }
 
@@ -121,7 +120,6 @@ public class CompensatoryRequestFrag extends Fragment implements SearchView.OnQu
         initProgressDialog();
         compensatoryList.setLayoutManager(new LinearLayoutManager(getActivity()));
         compensatoryList.setItemAnimator(new DefaultItemAnimator());
-        getServiceResponseData("6", "2018", "", "");
     }
 
     /**
@@ -136,7 +134,7 @@ public class CompensatoryRequestFrag extends Fragment implements SearchView.OnQu
             @Override
             public void onResponse(Call<CompensatoryReqModel> call, Response<CompensatoryReqModel> response) {
                 CompensatoryReqModel compensatoryReqModel = response.body();
-                if (compensatoryReqModel.getStatus().equals("1")) {
+                if (compensatoryReqModel != null && compensatoryReqModel.getStatus().equals("1")) {
                     compensatoryRequestAdapter = new CompensatoryRequestAdapter(getActivity(), compensatoryReqModel);
                     compensatoryList.setAdapter(compensatoryRequestAdapter);
                     stopProgressDialog();
@@ -150,7 +148,6 @@ public class CompensatoryRequestFrag extends Fragment implements SearchView.OnQu
                 stopProgressDialog();
             }
         });
-        stopProgressDialog();
     }
 
     private void initProgressDialog() {
