@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.CALVAFEN.R;
 import com.CALVAFEN.director.model.CompiledLeaveRecordModel;
@@ -88,7 +89,9 @@ public class CompiledLeaveRecordFrag extends Fragment {
         creditNoteFrag.setLayoutManager(manager);
         creditNoteFrag.setItemAnimator(new DefaultItemAnimator());
         setHasOptionsMenu(true);
-        initview();
+        if (year != null) {
+            initview();
+        }
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -176,7 +179,7 @@ public class CompiledLeaveRecordFrag extends Fragment {
                 CompiledLeaveRecordModel mCompiledLeaveRecordModel = response.body();
                 // Only status "1" refills the list. Any other status leaves the previous rows in
                 // place and just closes the dialog.
-                if (mCompiledLeaveRecordModel.getStatus().equals("1")) {
+                if (mCompiledLeaveRecordModel != null && mCompiledLeaveRecordModel.getStatus().equals("1")) {
                     creditNoteAdapter = new CreditNoteAdapter(getActivity(), mCompiledLeaveRecordModel);
                     creditNoteFrag.setAdapter(creditNoteAdapter);
                     stopProgressDialog();
@@ -190,6 +193,10 @@ public class CompiledLeaveRecordFrag extends Fragment {
             @Override
             public void onFailure(Call<CompiledLeaveRecordModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load leave record", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
