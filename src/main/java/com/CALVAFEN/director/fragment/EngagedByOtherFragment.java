@@ -167,7 +167,7 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 lecture = ("");
                 lecture_value = ("");
-                if (position > 0) {
+                if (position < facultyname1.size()) {
                     FacultyName1 = faculty.getSelectedItem().toString();
                     // The id is looked up by spinner position in aryquant. loadFaculty appends all
                     // Faculty_1 entries first and then all Faculty_2 entries, in response order.
@@ -185,9 +185,9 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 section_value = ("");
-                if (position > 0) {
+                if (position < facultyname2.size()) {
                     FacultyName2 = batch2.getSelectedItem().toString();
-                    Faculty_ID_2 = aryquant.get(position).get("id");
+                    Faculty_ID_2 = aryquant.get(facultyname1.size() + position).get("id");
                 }
             }
 
@@ -239,23 +239,28 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
             public void onResponse(Call<EngagedOtherModels> call, Response<EngagedOtherModels> response) {
 
                 EngagedOtherModels jsonResponse = response.body();
-                // The name lists are cleared before refilling so that repeated selections do not
-                // duplicate spinner entries. aryquant is only appended to here.
+                if (jsonResponse == null) {
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "Unable to load faculty", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // The name lists and aryquant are cleared before refilling so that repeated
+                // selections do not duplicate spinner entries or ids.
                 facultyname1.clear();
                 facultyname2.clear();
+                aryquant.clear();
                 for (int i = 0; i < jsonResponse.getResponse().get(0).getFaculty_1().size(); i++) {
 
-                    // Each pass overwrites the id, so after the loop Faculty_ID_1 holds the last
-                    // entry's id until the user picks one.
-                    Faculty_ID_1 = jsonResponse.getResponse().get(0).getFaculty_1().get(i).getId();
+                    // Faculty_ID_1 starts as the first entry's id, matching the spinner's initial
+                    // selection, until the user picks one.
+                    Faculty_ID_1 = jsonResponse.getResponse().get(0).getFaculty_1().get(0).getId();
                     facultyname1.add(jsonResponse.getResponse().get(0).getFaculty_1().get(i).getName());
                     HashMap<String, String> catagory = new HashMap<String, String>();
                     catagory.put("id", response.body().getResponse().get(0).getFaculty_1().get(i).getId());
                     catagory.put("name", response.body().getResponse().get(0).getFaculty_1().get(i).getName());
                     aryquant.add(catagory);
                 }
-                // Selection 0 is ignored by the listener, so the first name returned cannot itself
-                // be picked.
+                // Selection 0 is the first name returned and can be picked like any other.
                 ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item,
                         facultyname1);
                 faculty.setAdapter(adapter);
@@ -263,7 +268,7 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
 
                 for (int i = 0; i < jsonResponse.getResponse().get(0).getFaculty_2().size(); i++) {
 
-                    Faculty_ID_2 = jsonResponse.getResponse().get(0).getFaculty_2().get(i).getId();
+                    Faculty_ID_2 = jsonResponse.getResponse().get(0).getFaculty_2().get(0).getId();
                     facultyname2.add(jsonResponse.getResponse().get(0).getFaculty_2().get(i).getName());
                     HashMap<String, String> catagory = new HashMap<String, String>();
                     catagory.put("id", response.body().getResponse().get(0).getFaculty_2().get(i).getId());
@@ -279,7 +284,8 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<EngagedOtherModels> call, Throwable t) {
-
+                stopProgressDialog();
+                Toast.makeText(getActivity(), "Unable to load faculty", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -315,6 +321,10 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
                     if (subject.equals("Other")){
                         // contains, not equals, so any reason text that includes "Other Faculty"
                         // also sends FacultyName1.
+                        if (OtherName == null) {
+                            Toast.makeText(getActivity(), "Please Select Reason", Toast.LENGTH_SHORT).show();
+                            break;
+                        }
                         if (OtherName.contains("Other Faculty"))
                         {
                             saveEngageddata(Course,Branch,Semester,Section,Lectures,RemarkForOther,"","",Subject,"3",OtherName,FacultyName1,DATE);
@@ -354,6 +364,11 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
             public void onResponse(Call<Models> call, Response<Models> response) {
 
                 Models jsonresponse = response.body();
+                if (jsonresponse == null) {
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "Unable to save", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Status "1" means success. The server message is shown as a toast either way, and
                 // the dialog is dismissed in both branches.
                 if (jsonresponse.getStatus().equals("1")) {
@@ -370,6 +385,8 @@ public class EngagedByOtherFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<Models> call, Throwable t) {
+                stopProgressDialog();
+                Toast.makeText(getActivity(), "Unable to save", Toast.LENGTH_SHORT).show();
             }
         });
     }
