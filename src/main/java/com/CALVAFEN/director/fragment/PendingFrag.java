@@ -83,6 +83,9 @@ public class PendingFrag extends Fragment {
             @Override
             public void onResponse(Call<Manage_leave> call, Response<Manage_leave> response) {
                 Manage_leave jsonResponse = response.body();
+                if (getActivity() == null || jsonResponse == null) {
+                    return;
+                }
                 // Only status "1" builds an adapter. Otherwise the server message is toasted and
                 // the list stays empty.
                 if (jsonResponse.getStatus().equals("1")) {
@@ -145,6 +148,7 @@ public class PendingFrag extends Fragment {
             // every bind.
             holder.HiddenLayout.setVisibility(View.GONE);
             holder.minimize.setVisibility(View.GONE);
+            holder.dropDown.setVisibility(View.VISIBLE);
 
             // Listeners are reattached on every bind and act on this holder's views only.
             // Expanding one row leaves the others unchanged.
