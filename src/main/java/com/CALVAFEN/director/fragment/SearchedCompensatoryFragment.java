@@ -179,18 +179,24 @@ public class SearchedCompensatoryFragment extends Fragment implements SearchView
       public void onResponse(Call<CompensatoryReqModel> call, Response<CompensatoryReqModel> response) {
         CompensatoryReqModel statusCode = response.body();
         // A new adapter is built on every successful load, so a refresh also drops any active
-        // search. The dialog is dismissed only on this path.
-        if(statusCode.getStatus().equals("1")) {
+        // search. The dialog is dismissed on every path.
+        if(statusCode != null && statusCode.getStatus().equals("1")) {
           approveLeaveAdapter = new ApproveLeaveAdapter(getActivity(),statusCode);
           leaveRV.setAdapter(approveLeaveAdapter);
           stopProgressDialog();
 
+        } else {
+          stopProgressDialog();
+          if (getActivity() != null)
+            Toast.makeText(getActivity(), "No requests to show", Toast.LENGTH_SHORT).show();
         }
       }
 
       @Override
       public void onFailure(Call<CompensatoryReqModel> call, Throwable t) {
-
+        stopProgressDialog();
+        if (getActivity() != null)
+          Toast.makeText(getActivity(), "Unable to load requests, please try again", Toast.LENGTH_SHORT).show();
       }
     });
 
@@ -274,16 +280,26 @@ public class SearchedCompensatoryFragment extends Fragment implements SearchView
       });
     }
 
-    /** Sends a decision (approveCompensatory / declineCompensatory) and toasts the server's message. */
+    /**
+     * Sends a decision (approveCompensatory / declineCompensatory) and toasts the server's message.
+     * A failed request or a reply without a body rebinds the rows, showing the stored status again.
+     */
     void send(Call<Models> call) {
       call.enqueue(new Callback<Models>() {
         @Override
         public void onResponse(Call<Models> call, Response<Models> response) {
-          Toast.makeText(getActivity(), response.body().getMessage(), Toast.LENGTH_SHORT).show();
+          if (response.body() == null) {
+            notifyDataSetChanged();
+            Toast.makeText(mContext, "Request failed, please try again", Toast.LENGTH_SHORT).show();
+            return;
+          }
+          Toast.makeText(mContext, response.body().getMessage(), Toast.LENGTH_SHORT).show();
         }
 
         @Override
         public void onFailure(Call<Models> call, Throwable t) {
+          notifyDataSetChanged();
+          Toast.makeText(mContext, "Request failed, please try again", Toast.LENGTH_SHORT).show();
         }
       });
     }
