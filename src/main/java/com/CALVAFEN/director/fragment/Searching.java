@@ -118,6 +118,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                 // The name is read when the button is clicked, so the bundle carries the latest
                 // typed text.
                 name = Name.getText().toString();
+                address = Address.getText().toString();
                 Bundle bundle = new Bundle();
                 bundle.putString("Year",years);
                 bundle.putString("Names",name);
@@ -212,18 +213,20 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
             @Override
             public void onResponse(Call<StaffLeaveAppModel> call, Response<StaffLeaveAppModel> response) {
                 StaffLeaveAppModel leaveModel = response.body();
-                // The adapter is built and the dialog dismissed only when status is "1"; any other
-                // status changes neither.
-                if (leaveModel.getStatus().equals("1")) {
+                stopProgressDialog();
+                // The adapter is built only when status is "1"; any other status leaves it as it
+                // was.
+                if (leaveModel != null && leaveModel.getStatus().equals("1")) {
 
                     approveLeaveAdapter = new ApproveLeaveAdapter(getActivity(), leaveModel);
-                    stopProgressDialog();
                 }
             }
 
             @Override
             public void onFailure(Call<StaffLeaveAppModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load leave records", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -275,8 +278,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
             } else{
                 holder.LeaveStatus.setTextColor(Color.BLUE);
             }
-            // Only exact "Approved", "Pending" and "Declined" set the buttons; any other status
-            // keeps the visibility this recycled holder last had.
+            // "Approved" and "Declined" hide one button; any other status shows both.
             if(staffLeaveAppmodel.getSTATUS().equals("Approved"))
             {
                 holder.ApproveStafLeave.setVisibility(View.GONE);
@@ -291,6 +293,11 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
             {
                 holder.ApproveStafLeave.setVisibility(View.VISIBLE);
                 holder.declineStaffLeave.setVisibility(View.GONE);
+            }
+            else
+            {
+                holder.ApproveStafLeave.setVisibility(View.VISIBLE);
+                holder.declineStaffLeave.setVisibility(View.VISIBLE);
             }
 
             holder.Remark.setOnClickListener(new View.OnClickListener() {
@@ -308,10 +315,10 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                         @Override
                         public void onClick(View v)
                         {
+                            remarkText = remark.getText().toString();
                             dialogDetails.dismiss();
                         }
                     });
-                    remarkText = remark.getText().toString();
                     dialogDetails.show();
                 }
             });
@@ -410,10 +417,9 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                     if (constraint != null) {
                         if (null != searchList && searchList.size() > 0) {
                             for (final StaffLeaveAppModel.Response insert : searchList) {
-                                // The query is compared unchanged against the lowercased and
-                                // uppercased name. For "Ravi", "ra" and "RA" match but "Ra" does
-                                // not; an empty query matches every name.
-                                if ((insert.getNAME().toLowerCase().contains(constraint.toString())) || (insert.getNAME().toUpperCase().contains(constraint.toString())))
+                                // The lowercased query is compared against the lowercased name,
+                                // so any capitalisation matches; an empty query matches every name.
+                                if ((insert.getNAME().toLowerCase().contains(constraint.toString().toLowerCase())) || (insert.getNAME().toUpperCase().contains(constraint.toString())))
                                 {
                                     insertProduct.add(insert);
 
@@ -446,7 +452,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
 
         /**
          * Posts the new status for the record at this position, together with its ids, leave type,
-         * code and stored remark.
+         * code and remark.
          */
         void sendingStatus(int position, String status) {
             Log.d("@@@","status");
@@ -458,8 +464,10 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
             displayBusLabel.put("EMP_ID", leaveDetailsModel.getEMPID());
             displayBusLabel.put("LTYPE", leaveDetailsModel.getLEAVETYPE());
             displayBusLabel.put("CODE", leaveDetailsModel.getLEAVECODE());
-            // The remark sent is the one already stored on the record.
-            displayBusLabel.put("REMARK", leaveDetailsModel.getREMARK());
+            // The remark sent is the one typed in the remark dialog, or the stored one when none
+            // was typed.
+            displayBusLabel.put("REMARK", remarkText.isEmpty() ? leaveDetailsModel.getREMARK() : remarkText);
+            remarkText = "";
 
             Call<ResponseBody> call = ApiClient.getClient().create(InterfaceApi.class).Dir_approve_staff_leave(displayBusLabel);
             call.enqueue(new Callback<ResponseBody>() {
@@ -472,6 +480,11 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                     String Bd = String.valueOf(response);
 
                     System.out.println("responsebody" + Bd);
+                    if (response.body() == null) {
+                        Toast.makeText(mContext, "Failure",Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
+                        return;
+                    }
                     try {
                         // A response body can be read only once, so it is read here a single time.
                         JSONObject jobj = new JSONObject(response.body().string());
@@ -484,6 +497,8 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "Failure",Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
