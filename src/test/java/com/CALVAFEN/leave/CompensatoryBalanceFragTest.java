@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.CALVAFEN.AppTestBase;
 import com.CALVAFEN.R;
+import com.CALVAFEN.director.fragment.SearchingCompensatoryFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,6 +86,10 @@ public class CompensatoryBalanceFragTest extends AppTestBase {
         assertEquals(1, requests.getAdapter().getItemCount());
         request.findViewById(R.id.Approve).performClick();
         expectToast("Compensatory request approved");
+        int employees = employee.getCount();
+        director.onBackPressed(); // back to the search form, which lists the employees again, once
+        waitFor(() -> shownFragment(director) instanceof SearchingCompensatoryFragment && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(employees, ((Spinner) shownFragment(director).getView().findViewById(R.id.empname)).getCount());
 
         View sheet = shownFragment(openTile("staff1", "staff123", 1)).getView();
         TextView comp = sheet.findViewById(R.id.balance_comp);

@@ -352,6 +352,12 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
             public void onResponse(Call<EmployeeListModel> call, Response<EmployeeListModel> response) {
 
                 EmployeeListModel empListModel = response.body();
+                if (empListModel == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to load employee list", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // A status of "1" means the list arrived; any other value shows the server's
                 // message instead.
                 if (empListModel.getStatus().equals("1")) {
@@ -365,7 +371,9 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
 
             @Override
             public void onFailure(Call<EmployeeListModel> call, Throwable safsd) {
-
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load employee list", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -373,9 +381,10 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
 
     /**
      * Puts "Show All" ahead of the names, so spinner position p corresponds to empList index p -
-     * 1. Entries are appended to res_person_list, not replacing earlier ones.
+     * 1. Earlier entries in res_person_list are cleared first.
      */
     private void loaddataTosearch(EmployeeListModel empListModel) {
+        res_person_list.clear();
         res_person_list.add("Show All");
         empList = empListModel.getResponse();
         for (int i = 0; i < empList.size(); i++) {
@@ -438,7 +447,7 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
 
 
             // Exact matches decide which buttons show. Any other status, such as "Forwarded",
-            // leaves both buttons as the recycled holder last had them. The colouring above uses
+            // shows both buttons. The colouring above uses
             // contains, so the two checks can disagree.
             if (staffLeaveListData.getSTATUS().equals("Approved")) {
                 holder.ApproveStafLeave.setVisibility(View.GONE);
@@ -449,9 +458,12 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
             } else if (staffLeaveListData.getSTATUS().equals("Declined")) {
                 holder.ApproveStafLeave.setVisibility(View.VISIBLE);
                 holder.declineStaffLeave.setVisibility(View.GONE);
+            } else {
+                holder.ApproveStafLeave.setVisibility(View.VISIBLE);
+                holder.declineStaffLeave.setVisibility(View.VISIBLE);
             }
 
-            // The remark dialog only closes on OK; its text is read when the dialog opens.
+            // The remark dialog only closes on OK; its text is read when OK is pressed.
             holder.Remark.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -468,10 +480,10 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
 
                         @Override
                         public void onClick(View arg0) {
+                            remarkText = remark.getText().toString();
                             dialogDetails.dismiss();
                         }
                     });
-                    remarkText = remark.getText().toString();
                     dialogDetails.show();
                 }
             });
@@ -485,9 +497,10 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
                         Utils.vibrate(getActivity());
 
 
-                        // The row is updated before the server answers and is not rolled back on
-                        // "Failure". The "approve" and "decline" flags are always written as
-                        // opposites. commit writes them synchronously before the request is sent.
+                        // The row is updated before the server answers. Only a failed request or
+                        // a reply without a body rebinds it; a "Failure" status reply does not.
+                        // The "approve" and "decline" flags are always written as opposites.
+                        // commit writes them synchronously before the request is sent.
                         holder.LeaveStatus.setText("Approve");
                         holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
                         holder.ApproveStafLeave.setVisibility(View.GONE);
@@ -564,7 +577,7 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
                         if (searchList != null && searchList.size() > 0) {
                             for (final StaffLeaveAppModel.Response g : searchList) {
                                 //if item contains the text we want include it
-                                if (g.getNAME().toLowerCase().contains(constraint.toString()) || g.getNAME().toUpperCase().contains(constraint.toString())) {
+                                if (g.getNAME().toLowerCase().contains(constraint.toString().toLowerCase())) {
                                     tempList.add(g);
                                 }
                             }
@@ -611,7 +624,8 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
         /**
          * Posts the decision for row x of the currently shown list, which may be a filtered
          * subset. The sta codes "2" (approve) and "3" (decline) match the Leave_status spinner
-         * positions for Approved and Declined.
+         * positions for Approved and Declined. REMARK is the text typed in the remark dialog, or
+         * the row's stored remark when none was typed.
          */
         void sendingStatus(int x, String sta) {
             Log.d("@@@", "status");
@@ -625,7 +639,8 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
                 uploadForm.put("EMP_ID", staffLeaveListData1.getEMPID());
                 uploadForm.put("LTYPE", staffLeaveListData1.getLEAVETYPE());
                 uploadForm.put("CODE", staffLeaveListData1.getLEAVECODE());
-                uploadForm.put("REMARK", staffLeaveListData1.getREMARK());
+                uploadForm.put("REMARK", remarkText.isEmpty() ? staffLeaveListData1.getREMARK() : remarkText);
+                remarkText = "";
 
                 {
 
@@ -638,6 +653,11 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
                             Log.d("lapp_id", "onResponse");
 
                             System.out.println("responsebody" + String.valueOf(response));
+                            if (response.body() == null) {
+                                Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                                notifyDataSetChanged();
+                                return;
+                            }
                             try {
                                 JSONObject jObj = new JSONObject(response.body().string());
                                 // jObj.get returns the raw JSON value, so this matches only when
@@ -666,6 +686,8 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
 
                             Log.d("lapp_id", "failure");
                             System.out.println("ddddddddd" + t.toString());
+                            Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                            notifyDataSetChanged();
 
                         }
                     });
