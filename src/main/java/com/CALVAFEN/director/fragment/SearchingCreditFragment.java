@@ -136,6 +136,7 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
 
 
         final List<String> list = new ArrayList<String>();
+        y = 0;
         // One entry per year from 2009 through the current year, in ascending order. If the
         // current year is N, the list holds N - 2008 entries, and y ends at that count.
         for (int i = 2009; i <= currnet_year; i++) {
@@ -338,15 +339,15 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
                     final Dialog dialogDetails = new Dialog(mContext);
                     dialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogDetails.setContentView(R.layout.remark_dialog);
-                    EditText Remark = (EditText) dialogDetails.findViewById(R.id.remark);
+                    final EditText Remark = (EditText) dialogDetails.findViewById(R.id.remark);
                     TextView btnOk = (TextView) dialogDetails.findViewById(R.id.btnOk);
                     btnOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            remarkText = Remark.getText().toString();
                             dialogDetails.dismiss();
                         }
                     });
-                    remarkText = Remark.getText().toString();
                     dialogDetails.show();
                 }
             });
@@ -454,10 +455,9 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
                         if (searchList != null && searchList.size() > 0) {
                             for (StaffLeaveAppModel.Response s : searchList) {
 
-                                // The query is compared as typed against the name lower-cased and
-                                // upper-cased. "rav" and "RAV" both match "Ravi", but "Rav"
-                                // matches neither.
-                                if (s.getNAME().toLowerCase().contains(constraint.toString()) || s.getNAME().toUpperCase().contains(constraint.toString())) {
+                                // The query and the name are both lower-cased before comparing,
+                                // so "rav", "RAV" and "Rav" all match "Ravi".
+                                if (s.getNAME().toLowerCase().contains(constraint.toString().toLowerCase())) {
                                     FilteredArrList.add(s);
                                 }
                             }
@@ -490,7 +490,8 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
             hashMap.put("EMP_ID", staffObj.getEMPID());
             hashMap.put("LTYPE", staffObj.getLEAVETYPE());
             hashMap.put("CODE", staffObj.getLEAVECODE());
-            hashMap.put("REMARK", staffObj.getREMARK());
+            hashMap.put("REMARK", remarkText.isEmpty() ? staffObj.getREMARK() : remarkText);
+            remarkText = "";
             InterfaceApi request = ApiClient.getClient().create(InterfaceApi.class);
             Call<ResponseBody> mServiceCaller = request.Dir_approve_staff_leave(hashMap);
             mServiceCaller.enqueue(new Callback<ResponseBody>() {
@@ -498,6 +499,10 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
                     System.out.println("responsebody" + String.valueOf(response));
+                    if (response.body() == null) {
+                        showStatusFailure();
+                        return;
+                    }
 
                     try {
                         // The body stream can be read only once, so it is parsed straight into a
@@ -515,8 +520,10 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showStatusFailure();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showStatusFailure();
                     }
 
                 }
@@ -525,9 +532,15 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.d("lapp_id", "failure");
                     System.out.println("ddddddddd" + t.toString());
+                    showStatusFailure();
 
                 }
             });
+        }
+
+        private void showStatusFailure() {
+            Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+            notifyDataSetChanged();
         }
 
         /**
