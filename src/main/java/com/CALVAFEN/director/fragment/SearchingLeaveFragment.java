@@ -167,7 +167,7 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
 
         ArrayAdapter<String> dataAdapter1 = new ArrayAdapter<String>(getActivity(),
                 android.R.layout.simple_spinner_item, list);
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dataAdapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         Year.setAdapter(dataAdapter1);
         // The list runs from 2009 up to the current year inclusive, and y counts its entries, so
         // y-1 is the index of the last entry, the current year.
@@ -212,11 +212,11 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
 
 
         ArrayAdapter<String> dataAdapter2 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, Leave_type);
-        dataAdapter.setDropDownViewResource(android.R.layout.activity_list_item);
+        dataAdapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         LeaveType.setAdapter(dataAdapter2);
 
         ArrayAdapter<String> dataAdapter3 = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, Leave_status);
-        dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dataAdapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         LeaveStatus.setAdapter(dataAdapter3);
 
         // position 0 is the "select"/"show all" entry and means no filter
@@ -372,8 +372,8 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
             }
 
             // Button visibility uses the exact status value: Approved offers only decline,
-            // Declined only approve, and Pending both. The colour above uses a substring match
-            // instead.
+            // Declined only approve, and Pending or any other status both. The colour above uses
+            // a substring match instead.
             if (staffLeaveListModel.getSTATUS().equals("Approved")) {
                 holder.ApproveStafLeave.setVisibility(View.GONE);
                 holder.declineStaffLeave.setVisibility(View.VISIBLE);
@@ -383,6 +383,9 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
             } else if (staffLeaveListModel.getSTATUS().equals("Declined")) {
                 holder.ApproveStafLeave.setVisibility(View.VISIBLE);
                 holder.declineStaffLeave.setVisibility(View.GONE);
+            } else {
+                holder.ApproveStafLeave.setVisibility(View.VISIBLE);
+                holder.declineStaffLeave.setVisibility(View.VISIBLE);
             }
 
             holder.Remark.setOnClickListener(new View.OnClickListener() {
@@ -401,10 +404,10 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
 
                         @Override
                         public void onClick(View arg0) {
+                            remarkText=ed.getText().toString();
                             dialogDetails.dismiss();
                         }
                     });
-                    remarkText=ed.getText().toString();
 
                     dialogDetails.show();
 
@@ -498,11 +501,10 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
                         if (searchList != null && searchList.size() > 0) {
 
                             for (final StaffLeaveAppModel.Response s : searchList) {
-                                // The typed text is matched twice, once against the lower-cased
-                                // name and once against the upper-cased name, so all-lower or
-                                // all-upper queries match regardless of case. A mixed-case query
-                                // such as "Ra" matches neither "ravi" nor "RAVI".
-                                if (s.getNAME().toLowerCase().contains(constraint.toString()) || s.getNAME().toUpperCase().contains(constraint.toString()))
+                                // The typed text is lower-cased and matched against the
+                                // lower-cased name, and also matched as typed against the
+                                // upper-cased name, so queries match regardless of case.
+                                if (s.getNAME().toLowerCase().contains(constraint.toString().toLowerCase()) || s.getNAME().toUpperCase().contains(constraint.toString()))
                                     result.add(s);
                             }
                         }
@@ -555,7 +557,8 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
             map.put("EMP_ID", staffLeaveListModel.getEMPID());
             map.put("LTYPE", staffLeaveListModel.getLEAVETYPE());
             map.put("CODE", staffLeaveListModel.getLEAVECODE());
-            map.put("REMARK", staffLeaveListModel.getREMARK());
+            map.put("REMARK", remarkText.isEmpty() ? staffLeaveListModel.getREMARK() : remarkText);
+            remarkText = "";
             InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
             Call<ResponseBody> call = apiService.Dir_approve_staff_leave(map);
 
@@ -565,21 +568,27 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
                     Log.d("lapp_id", "onResponse");
                     System.out.println("responsebody" + String.valueOf(response));
                     try {
+                        if (response.body() == null) {
+                            showFailure();
+                            return;
+                        }
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         // Only the JSON string "1" counts as success here. A numeric 1 is parsed
                         // as a number, is not equal to the string, and takes the Failure branch.
                         Object status = jsonObject.get("status");
 
                         if (status.equals("1")) {
-                            Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "Success", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
                         }
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showFailure();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showFailure();
                     }
                 }
 
@@ -587,8 +596,14 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.d("lapp_id", "failure");
                     System.out.println("ddddddddd" + t.toString());
+                    showFailure();
                 }
             });
+        }
+
+        private void showFailure() {
+            Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+            notifyDataSetChanged();
         }
 
 
