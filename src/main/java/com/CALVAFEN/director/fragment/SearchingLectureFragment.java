@@ -165,6 +165,7 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
         List<String> yearList = new ArrayList<>();
         // y counts the years added, so y - 1 is the index of the current year, the last entry. If
         // the current year is 2009 + n, the list has n + 1 entries and index n is selected.
+        y = 0;
         for (int year = 2009; year <= currnet_year; year++) {
             yearList.add(String.valueOf(year));
             y++;
@@ -324,10 +325,9 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
             }
 
 
-            // Only the exact values "Approved", "Pending" and "Declined" change which buttons are
-            // visible. Any other status, such as "Forwarded", leaves both buttons as the reused
-            // row view last had them. Text colour uses contains() above, so a longer status can
-            // still get the approved or declined colour.
+            // Only the exact values "Approved" and "Declined" hide a button. Any other status,
+            // such as "Pending" or "Forwarded", shows both buttons. Text colour uses contains()
+            // above, so a longer status can still get the approved or declined colour.
             if (mStaffLeaveModel.getSTATUS().equals("Approved")) {
                 holder.ApproveStafLeave.setVisibility(View.GONE);
                 holder.declineStaffLeave.setVisibility(View.VISIBLE);
@@ -337,6 +337,9 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
             } else if (mStaffLeaveModel.getSTATUS().equals("Declined")) {
                 holder.ApproveStafLeave.setVisibility(View.VISIBLE);
                 holder.declineStaffLeave.setVisibility(View.GONE);
+            } else {
+                holder.ApproveStafLeave.setVisibility(View.VISIBLE);
+                holder.declineStaffLeave.setVisibility(View.VISIBLE);
             }
 
 
@@ -354,14 +357,10 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                     btnOk.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
+                            remarkText = remark.getText().toString();
                             dialogDetails.dismiss();
                         }
                     });
-
-
-                    // This reads the field before the dialog is shown, so it holds whatever the
-                    // layout starts with, not what the user types later.
-                    remarkText = remark.getText().toString();
 
                     dialogDetails.show();
                 }
@@ -459,13 +458,12 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                     if (constraint != null) {
                         if (searchList != null && searchList.size() > 0) {
                             for (final StaffLeaveAppModel.Response leave : searchList) {
-                                // Matching tries the name in lower case and then in upper case,
-                                // and the query is used as typed. For a name "Ram Kumar", "ram"
-                                // and "RAM" match but "Ram" matches neither. An empty query
+                                // Matching compares name and query both in lower case and in
+                                // upper case, so case does not matter. An empty query
                                 // matches every row and restores the full list.
                                 if (leave.getNAME().toLowerCase()
-                                        .contains(constraint.toString()) || leave.getNAME().toUpperCase()
-                                        .contains(constraint.toString())) {
+                                        .contains(constraint.toString().toLowerCase()) || leave.getNAME().toUpperCase()
+                                        .contains(constraint.toString().toUpperCase())) {
                                     newList.add(leave);
                                 }
 
@@ -496,8 +494,8 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
         }
 
         /**
-         * position indexes the current staffLeaveList. REMARK is sent from the list item itself,
-         * not from the remark dialog.
+         * position indexes the current staffLeaveList. REMARK is the text typed in the remark
+         * dialog, or the list item's own remark when none was typed.
          */
         void sendingStatus(int position, String status) {
 
@@ -514,12 +512,18 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
 
 
             map.put("CODE", mStaffLeaveModel.getLEAVECODE());
-            map.put("REMARK", mStaffLeaveModel.getREMARK());
+            map.put("REMARK", remarkText.isEmpty() ? mStaffLeaveModel.getREMARK() : remarkText);
+            remarkText = "";
             ApiClient.getClient().create(InterfaceApi.class).Dir_approve_staff_leave(map).enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
                     System.out.println("responsebody" + String.valueOf(response));
+                    if (response.body() == null) {
+                        Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         // The status must arrive as the JSON string "1". A numeric 1 is parsed as
@@ -532,8 +536,12 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                     }
 
                 }
@@ -542,6 +550,8 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.d("lapp_id", "failure");
                     System.out.println("ddddddddd" + t.toString());
+                    Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                    notifyDataSetChanged();
                 }
             });
         }
