@@ -224,17 +224,22 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
 
                 StaffLeaveAppModel model = response.body();
 
-                if (model.getStatus().equals("1")) {
+                stopProgressDialog();
+                if (model != null && "1".equals(model.getStatus())) {
                     // Each successful load builds a new adapter, which also drops any active
                     // filter and its saved searchList.
                     approveLeaveAdapter = new ApproveLeaveAdapter(getActivity(), model);
                     leaveRV.setAdapter(approveLeaveAdapter);
-                    stopProgressDialog();
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), model != null ? model.getMessage() : "Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<StaffLeaveAppModel> call, @NonNull Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -301,8 +306,6 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
             holder.DateOfLeave.setText(leaveResponse.getFROMDATE().replace("</br>", ""));
             holder.LeaveStatus.setText(leaveResponse.getSTATUS());
             // Colour matches by substring, but the button visibility below needs an exact status.
-            // A status other than the three exact values leaves the buttons as this recycled
-            // holder last had them.
             if (leaveResponse.getSTATUS().contains("Approved")) {
                 holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
             } else if (leaveResponse.getSTATUS().contains("Declined")) {
@@ -312,7 +315,7 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
             }
 
             // Approved leaves only Decline visible, Declined leaves only Approve visible, and
-            // Pending shows both.
+            // Pending or any other status shows both.
             if (leaveResponse.getSTATUS().equals("Approved")) {
                 holder.ApproveStafLeave.setVisibility(View.GONE);
                 holder.declineStaffLeave.setVisibility(View.VISIBLE);
@@ -322,6 +325,9 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
             } else if (leaveResponse.getSTATUS().equals("Declined")) {
                 holder.ApproveStafLeave.setVisibility(View.VISIBLE);
                 holder.declineStaffLeave.setVisibility(View.GONE);
+            } else {
+                holder.ApproveStafLeave.setVisibility(View.VISIBLE);
+                holder.declineStaffLeave.setVisibility(View.VISIBLE);
             }
 
 
@@ -334,18 +340,17 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                     // throws AndroidRuntimeException.
                     dialogDetails.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialogDetails.setContentView(R.layout.remark_dialog);
-                    EditText et = (EditText) dialogDetails.findViewById(R.id.remark);
+                    final EditText et = (EditText) dialogDetails.findViewById(R.id.remark);
                     TextView tvDone = (TextView) dialogDetails.findViewById(R.id.btnOk);
 
                     tvDone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
 
+                            remarkText = et.getText().toString();
                             dialogDetails.dismiss();
                         }
                     });
-
-                    remarkText = et.getText().toString();
 
                     dialogDetails.show();
                 }
@@ -477,8 +482,8 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
         }
 
         /**
-         * Posts the decision as form fields. LEAVESTATUS is "approve" or "decline". REMARK comes
-         * from the row's model, not from the remark dialog.
+         * Posts the decision as form fields. LEAVESTATUS is "approve" or "decline". REMARK is the
+         * text typed in the remark dialog, or the row's stored remark when none was typed.
          */
         void sendingStatus(int position, String status) {
 
@@ -491,7 +496,8 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
             stringMap.put("LEAVEID", slResponse.getLEAVEID());
             stringMap.put("LEAVESTATUS", status);
             stringMap.put("DAYS", slResponse.getDAY());
-            stringMap.put("REMARK", slResponse.getREMARK());
+            stringMap.put("REMARK", remarkText.isEmpty() ? slResponse.getREMARK() : remarkText);
+            remarkText = "";
 
             Call<ResponseBody> call = ApiClient.getClient().create(InterfaceApi.class).Dir_approve_staff_leave(stringMap);
 
@@ -504,6 +510,12 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                     String json = String.valueOf(response);
                     System.out.println("responsebody" + json);
 
+                    if (response.body() == null) {
+                        Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
+                        return;
+                    }
+
                     try {
                         // string() consumes the response body, so it can be read only once.
                         JSONObject jObjectRes = new JSONObject(response.body().string());
@@ -513,9 +525,9 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                         // in the JSON becomes an Integer, which does not equal "1", so it shows
                         // "Failure".
                         if (message.equals("1")) {
-                            Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "Success", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -530,6 +542,8 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.d("lapp_id", "failure");
                     System.out.println("ddddddddd" + t.toString());
+                    Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                    notifyDataSetChanged();
                 }
 
 
