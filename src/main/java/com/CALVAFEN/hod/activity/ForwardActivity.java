@@ -96,7 +96,7 @@ public class ForwardActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ForwardCommentModel> call, Response<ForwardCommentModel> response) {
                 ForwardCommentModel model = response.body();
-                if (model.getStatus().equals("1")) {
+                if (model != null && model.getStatus().equals("1")) {
                     forwardRV.setAdapter(new ForwardCommentAdapter(ForwardActivity.this, model));
                 }
             }
@@ -115,6 +115,10 @@ public class ForwardActivity extends AppCompatActivity {
         api.gettingEmployeeName(ApiClient.Apikey).enqueue(new Callback<EmployeeModel>() {
             @Override
             public void onResponse(Call<EmployeeModel> call, Response<EmployeeModel> response) {
+                if (response.body() == null) {
+                    Toast.makeText(ForwardActivity.this, "Could not load users", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 empList = response.body().getResponse();
                 List<String> names = new ArrayList<>();
                 names.add("select user");
@@ -128,6 +132,7 @@ public class ForwardActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<EmployeeModel> call, Throwable t) {
+                Toast.makeText(ForwardActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -142,6 +147,10 @@ public class ForwardActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ComplainModel> call, Response<ComplainModel> response) {
                 ComplainModel model = response.body();
+                if (model == null) {
+                    Toast.makeText(ForwardActivity.this, "Could not forward", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(ForwardActivity.this, model.getMessage(), Toast.LENGTH_SHORT).show();
                 if (model.getStatus().equals("1")) {
                     getCommentData();
