@@ -116,8 +116,8 @@ public class ReplyActivity extends AppCompatActivity implements SwipeRefreshLayo
     public void onRefresh() {
         if (Utils.isConnected(ReplyActivity.this)) {
             getCommentData();
-            // The spinner is turned on after the request is queued. Only a status "1" response in
-            // getCommentData turns it off again.
+            // The spinner is turned on after the request is queued. getCommentData turns it off
+            // again when the request completes.
             swipeRefreshLayout.setRefreshing(true);
 
         } else {
@@ -144,6 +144,9 @@ public class ReplyActivity extends AppCompatActivity implements SwipeRefreshLayo
             public void onResponse(Call<ComplainModel> call, Response<ComplainModel> response) {
                 ComplainModel model = response.body();
                 Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
+                if (model == null) {
+                    return;
+                }
                 String str = model.getStatus();
                 if (str.equals("1")) {
                 getCommentData();
@@ -164,8 +167,8 @@ public class ReplyActivity extends AppCompatActivity implements SwipeRefreshLayo
 
     /**
      * Fetches the conversation for the complaint id. Each status "1" response builds a fresh
-     * CommentAdapter and replaces the previous one. Any other status leaves the current list and
-     * the spinner as they are.
+     * CommentAdapter and replaces the previous one. Any other status leaves the current list as it
+     * is. The spinner is turned off whenever the request completes.
      */
     public void getCommentData() {
 
@@ -177,14 +180,17 @@ public class ReplyActivity extends AppCompatActivity implements SwipeRefreshLayo
             @Override
             public void onResponse(Call<CommentModel> call, Response<CommentModel> response) {
                 CommentModel model = response.body();
+                // Retrofit delivers this callback on the main thread, so the view can be
+                // touched directly.
+                if (swipeRefreshLayout != null) {
+
+                    swipeRefreshLayout.setRefreshing(false);
+                }
+                if (model == null) {
+                    return;
+                }
                 String str = model.getStatus();
                 if (str.equals("1")) {
-                    // Retrofit delivers this callback on the main thread, so the view can be
-                    // touched directly.
-                    if (swipeRefreshLayout != null) {
-
-                        swipeRefreshLayout.setRefreshing(false);
-                    }
                     commentAdapter = new CommentAdapter(ReplyActivity.this, model);
                     replyRV.setAdapter(commentAdapter);
 
@@ -197,6 +203,9 @@ public class ReplyActivity extends AppCompatActivity implements SwipeRefreshLayo
             @Override
             public void onFailure(Call<CommentModel> call, Throwable t) {
                 // Log error here since request failed
+                if (swipeRefreshLayout != null) {
+                    swipeRefreshLayout.setRefreshing(false);
+                }
                 Toast.makeText(ReplyActivity.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 Log.d("rply", t.getMessage());
             }
