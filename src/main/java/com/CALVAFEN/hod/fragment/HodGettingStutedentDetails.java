@@ -111,7 +111,9 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
     public boolean onQueryTextSubmit(String query) {
         // The adapter exists only after the first load that returned status "1"; before that there
         // is nothing to filter.
-        studentLeaveAdapter.getFilter().filter(query);
+        if (studentLeaveAdapter != null) {
+            studentLeaveAdapter.getFilter().filter(query);
+        }
 
         // Returning false lets the SearchView go on with its own default handling.
         return false;
@@ -119,7 +121,9 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        studentLeaveAdapter.getFilter().filter(newText);
+        if (studentLeaveAdapter != null) {
+            studentLeaveAdapter.getFilter().filter(newText);
+        }
 
         return false;
     }
@@ -148,6 +152,7 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     private void getServiceResponseData() {
@@ -161,18 +166,25 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
             @Override
             public void onResponse(Call<HodStudentModel> call, Response<HodStudentModel> response) {
                 HodStudentModel hodStudentModel = response.body();
-                // Only a status of "1" builds a new adapter and closes the dialog; any other
-                // status leaves the list and the dialog as they were.
+                // An HTTP error (no body) closes the dialog and tells the user.
+                if (hodStudentModel == null) {
+                    stopProgressDialog();
+                    Toast.makeText(pDialog.getContext(), "Unable to load leave requests", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Only a status of "1" builds a new adapter; any other status leaves the list as
+                // it was. The dialog is closed either way.
                 if (hodStudentModel.getStatus().equals("1")) {
                     studentLeaveAdapter = new HodApproveStudentLeaveAdapter(getActivity(), hodStudentModel);
                     leaveRV.setAdapter(studentLeaveAdapter);
-                    stopProgressDialog();
                 }
+                stopProgressDialog();
             }
 
             @Override
             public void onFailure(Call<HodStudentModel> call, Throwable t) {
-
+                stopProgressDialog();
+                Toast.makeText(pDialog.getContext(), "Unable to load leave requests", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -189,11 +201,9 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
 
         } else {
 
-            // The request is asynchronous, so the spinner and the dialog are cleared at once,
-            // before any rows arrive, not when the load finishes.
+            // The spinner and the dialog stay up until the load finishes; its callbacks clear
+            // them through stopProgressDialog.
             getServiceResponseData();
-            swipeRefreshLayout.setRefreshing(false);
-            stopProgressDialog();
 
         }
 
@@ -306,7 +316,7 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
                     HodStudentModel responseBody = response.body();
                     // Only a status other than "1" is reported, using the server's message;
                     // success stays silent.
-                    if (!responseBody.getStatus().equals("1")) {
+                    if (responseBody != null && !responseBody.getStatus().equals("1")) {
                         Toast.makeText(mContext, responseBody.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -314,7 +324,9 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
                 @Override
                 public void onFailure(Call<HodStudentModel> call, Throwable t) {
                     System.out.println("ddddddddd" + t.toString());
-
+                    // The row was changed before sending; rebinding shows the saved status again.
+                    notifyDataSetChanged();
+                    Toast.makeText(mContext, "Please check internet connection", Toast.LENGTH_SHORT).show();
                 }
             });
 
