@@ -125,11 +125,9 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
             swipeRefreshLayout.setRefreshing(false);
 
         } else {
-            // The request is asynchronous, so the dialog and the spinner are cleared straight
-            // away, before any rows arrive.
+            // The dialog and the spinner stay up until the request completes; its callbacks clear
+            // them through stopProgressDialog.
             getServiceResponseData();
-            stopProgressDialog();
-            swipeRefreshLayout.setRefreshing(false);
 
         }
 
@@ -139,13 +137,17 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
     public boolean onQueryTextSubmit(String query) {
         // The adapter exists only after the first load that returned status "1"; before that there
         // is nothing to filter.
-        staffLeaveAdapter.getFilter().filter(query);
+        if (staffLeaveAdapter != null) {
+            staffLeaveAdapter.getFilter().filter(query);
+        }
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        staffLeaveAdapter.getFilter().filter(newText);
+        if (staffLeaveAdapter != null) {
+            staffLeaveAdapter.getFilter().filter(newText);
+        }
         return false;
     }
 
@@ -173,6 +175,7 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+        swipeRefreshLayout.setRefreshing(false);
     }
     private void getServiceResponseData() {
         initProgressDialog();
@@ -184,18 +187,27 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
             @Override
             public void onResponse(Call<HodStudentModel> call, Response<HodStudentModel> response) {
                 HodStudentModel hodStudentModel = response.body();
-                // Only a status of "1" replaces the adapter and closes the dialog; any other
-                // status leaves the list as it was.
+                // An HTTP error (no body) closes the dialog and tells the user.
+                if (hodStudentModel == null) {
+                    if (getActivity() == null) return;
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "Unable to load leave requests", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Only a status of "1" replaces the adapter; any other status leaves the list as it
+                // was. The dialog is closed either way.
                 if (hodStudentModel.getStatus().equals("1")) {
                     staffLeaveAdapter = new HodStaffLeaveAdapter(getActivity(), hodStudentModel);
                     leaveRV.setAdapter(staffLeaveAdapter);
-                    stopProgressDialog();
                 }
+                stopProgressDialog();
             }
 
             @Override
             public void onFailure(Call<HodStudentModel> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                stopProgressDialog();
+                Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -318,6 +330,7 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
                      public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                          Log.d("lapp_id","onResponse");
+                         if (getActivity() == null) return;
 
                          // Logs the Retrofit response (protocol, code, message, url).
                          String custinfo= (String.valueOf(response));
@@ -326,6 +339,10 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
                              // The body can be read only once. The "status" value must be the JSON
                              // string "1"; a numeric 1 is parsed as an Integer and shows
                              // "Failure".
+                             if (response.body() == null) {
+                                 Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
+                                 return;
+                             }
                              JSONObject obj = new JSONObject(response.body().string());
                              if (obj.get("status").equals("1")) {
                                  Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
@@ -341,7 +358,9 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
                      }
                      @Override
                      public void onFailure(Call<ResponseBody> call, Throwable t) {
-
+                         if (getActivity() == null) return;
+                         notifyDataSetChanged();
+                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                      }
                  });
 
