@@ -94,8 +94,6 @@ public class StaffComplainFrag extends Fragment implements SwipeRefreshLayout.On
     public void onRefresh() {
         if (Utils.isConnected(getActivity())) {
             getServiceResponseData();
-            stopProgressDialog();
-            swipeRefreshLayout.setRefreshing(false);
         } else {
             Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(false);
@@ -129,6 +127,7 @@ public class StaffComplainFrag extends Fragment implements SwipeRefreshLayout.On
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+        swipeRefreshLayout.setRefreshing(false);
     }
     /**
      * Requests complaints of type "staff" for MainActivity.user_main_id and, on success, builds a
@@ -145,7 +144,7 @@ public class StaffComplainFrag extends Fragment implements SwipeRefreshLayout.On
 
                 // Status "1" means data came back; any other status keeps the current adapter and
                 // shows a toast.
-                if (model.getStatus().equals("1"))
+                if (model != null && model.getStatus().equals("1"))
                 {
                     staffAdapter=new ComplainStaffLeaveAdapter(getActivity(),model);
                     leaveRV.setAdapter(staffAdapter);
@@ -153,7 +152,9 @@ public class StaffComplainFrag extends Fragment implements SwipeRefreshLayout.On
 
                 }else {
                     stopProgressDialog();
-                    Toast.makeText(getActivity(),"No data available",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"No data available",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
