@@ -91,12 +91,10 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        // The request is asynchronous, so the dialog and spinner are cleared before the response
-        // arrives; the list changes later in onResponse.
+        // The dialog and spinner stay up until the request completes; every callback path clears
+        // them through stopProgressDialog.
         if (Utils.isConnected(getActivity())) {
             getServiceResponseData();
-            stopProgressDialog();
-            swipeRefreshLayout.setRefreshing(false);
         } else {
             Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
             swipeRefreshLayout.setRefreshing(false);
@@ -125,6 +123,7 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+        swipeRefreshLayout.setRefreshing(false);
     }
     private void getServiceResponseData() {
         initProgressDialog();
@@ -138,7 +137,7 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
 
                 // Status "1" means data came back; otherwise the current adapter stays and a toast
                 // is shown.
-                if (model.getStatus().equals("1"))
+                if (model != null && model.getStatus().equals("1"))
                 {
                     studentComplainAdapter=new StudentComplainAdapter(getActivity(),model);
                     leaveRV.setAdapter(studentComplainAdapter);
@@ -146,7 +145,9 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
 
                 }else {
                     stopProgressDialog();
-                    Toast.makeText(getActivity(),"No data available",Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(),"No data available",Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
@@ -231,7 +232,7 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
                 public void onResponse(Call<CommentModel> call, Response<CommentModel> response) {
                     CommentModel model=response.body();
                     // A status other than "1" leaves rv unchanged and shows no message.
-                    if (model.getStatus().equals("1"))
+                    if (model != null && model.getStatus().equals("1"))
                     {
                         commentAdapter=new CommentAdapter(getActivity(),model);
                         rv.setAdapter(commentAdapter);
@@ -258,6 +259,9 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
                 @Override
                 public void onResponse(Call<EmployeeModel> call, Response<EmployeeModel> response) {
                    EmployeeModel employeeModel=response.body();
+                    if (employeeModel == null) {
+                        return;
+                    }
 
                     // Clearing first keeps repeated calls from appending the names a second time.
                     res_person_list.clear();
