@@ -339,7 +339,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     // notificationUtils is checked because the message is shown only when a
                     // NotificationUtils instance is present.
                     if (notificationUtils != null) {
-                        notificationUtils.showNotificationMessage (message, message, message, intent);
+                        notificationUtils.showNotificationMessage (tittle, message, message, intent);
                     }
                 } else if (intent.getAction ().equals ("pushNotification")) {
                     // new push notification is received
@@ -350,7 +350,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     System.out.println ("asdasd" + message + tittle);
 
                     if (notificationUtils != null) {
-                        notificationUtils.showNotificationMessage (message, message, message, intent);
+                        notificationUtils.showNotificationMessage (tittle, message, message, intent);
                     }
                 }
             }
@@ -358,6 +358,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         notificationUtils = new NotificationUtils (this);
 
 
+    }
+
+    @Override
+    protected void onStart () {
+        super.onStart ();
+        mDemoSlider.startAutoCycle ();
+    }
+
+    @Override
+    protected void onStop () {
+        mDemoSlider.stopAutoCycle ();
+        super.onStop ();
     }
 
     @Override

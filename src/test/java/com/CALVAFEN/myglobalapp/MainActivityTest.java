@@ -159,12 +159,12 @@ public class MainActivityTest extends AppTestBase {
         MainActivity dashboard = dashboardOf("staff1", "staff123");
 
         LocalBroadcastManager.getInstance(dashboard).sendBroadcast(
-                new Intent("pushNotification").putExtra("message", "Holiday tomorrow"));
+                new Intent("pushNotification").putExtra("tittle", "Notice").putExtra("message", "Holiday tomorrow"));
         waitFor(() -> true);
 
         NotificationManager manager = (NotificationManager) dashboard.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, Shadows.shadowOf(manager).getAllNotifications().size());
-        assertEquals("Holiday tomorrow", Shadows.shadowOf(manager).getAllNotifications().get(0)
+        assertEquals("Notice", Shadows.shadowOf(manager).getAllNotifications().get(0)
                 .extras.getString("android.title"));
     }
 }
