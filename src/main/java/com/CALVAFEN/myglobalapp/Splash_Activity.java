@@ -59,7 +59,7 @@ public class Splash_Activity extends AppCompatActivity {
         call.enqueue(new Callback<Get_version_code>() {
             @Override
             public void onResponse(Call<Get_version_code> call, Response<Get_version_code> response) {
-                // Moving on from the splash happens only inside this successful-response branch.
+                // An error status moves on to login as well, as does a network failure.
                 if (response.isSuccessful()) {
                     Get_version_code get_version_code = response.body();
                     // Only status "1" leads to the version comparison. Any other status goes
@@ -89,12 +89,14 @@ public class Splash_Activity extends AppCompatActivity {
                         checkedLogged();
                     }
 
+                } else {
+                    checkedLogged();
                 }
             }
 
             @Override
             public void onFailure(Call<Get_version_code> call, Throwable t) {
-
+                checkedLogged();
             }
         });
 

@@ -32,6 +32,14 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
+    public void movesOnToLoginWhenTheServerCannotBeReached() {
+        server.stop();
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+
+        assertEquals(Loginact.class.getName(), waitForStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void asksForTheUpdateWhenANewerVersionIsPublished() throws Exception {
         serveData(data -> data.getAsJsonObject("versions").addProperty("global", "99"));
         Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
