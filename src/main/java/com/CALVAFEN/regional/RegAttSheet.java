@@ -101,10 +101,6 @@ public class RegAttSheet extends Fragment {
 
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view_attendance);
         initview();
-        // Both requests are only enqueued at this point. Their callbacks run later on the main
-        // thread, so this dismisses the dialog getLeaveData just showed, before either response
-        // arrives.
-        stopProgressDialog();
 
         return rootView;
     }
@@ -178,7 +174,11 @@ public class RegAttSheet extends Fragment {
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        showAlertDialog(mContext,getAdapterPosition());
+                        int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        showAlertDialog(mContext,position);
                     }
                 });
 
@@ -273,6 +273,9 @@ public class RegAttSheet extends Fragment {
                 // message branches. The later call is then a no-op.
                 stopProgressDialog();
                 final FactLeaveBalance model = response.body();
+                if (model == null) {
+                    return;
+                }
                 // A status of "1" means success. Any other status shows the server's message as a
                 // toast.
                 if(model.getStatus().equals("1")){
@@ -286,13 +289,17 @@ public class RegAttSheet extends Fragment {
                     companesatory.setText(model.getResponse().get(0).getBALCOMP());
 
                 }else  {
+                    if (getActivity() != null)
                     Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<FactLeaveBalance> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load leave data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -308,8 +315,8 @@ public class RegAttSheet extends Fragment {
     }
 
     /**
-     * This request shows no dialog of its own. It only dismisses the one from getLeaveData, and
-     * only on success.
+     * This request shows no dialog of its own. It only dismisses the one from getLeaveData, on
+     * success or on a network failure.
      */
     private void getServiceResponseData() {
         final InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
@@ -319,19 +326,26 @@ public class RegAttSheet extends Fragment {
             @Override
             public void onResponse(Call<RegLeaveListModel> call, Response<RegLeaveListModel> response) {
                 final RegLeaveListModel model = response.body();
+                if (model == null) {
+                    return;
+                }
                 if(model.getStatus().equals("1")){
 
                     stopProgressDialog();
                     final Leave_adapter mAdapter = new Leave_adapter(getActivity(), model);
                     recyclerView.setAdapter(mAdapter);
                 }else  {
+                    if (getActivity() != null)
                     Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<RegLeaveListModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load leave data", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
