@@ -257,9 +257,6 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
                 other);
         spinner_lecture.setAdapter(spinnerArrayAdapterBranch1);
 
-
-        stopProgressDialog();
-
         return root;
     }
 
@@ -319,13 +316,21 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<SubjectModel>() {
             @Override
             public void onResponse(Call<SubjectModel> call, Response<SubjectModel> response) {
+                if (getActivity() == null) return;
                 SubjectModel en = response.body();
+                if (en == null) {
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "Unable to load subjects", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 loaddataToSpinner(en);
             }
 
             @Override
             public void onFailure(Call<SubjectModel> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                stopProgressDialog();
+                Toast.makeText(getActivity(), "Unable to load subjects", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -335,6 +340,7 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
      * keeps subjectname exactly one ahead of subjecList.
      */
     private void loaddataToSpinner(SubjectModel en) {
+        if (getActivity() == null) return;
 
         subjectname.clear();
         subjectname.add("Select Subject");
@@ -446,7 +452,7 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
      */
     private boolean validate() {
         boolean valid = true;
-        if (subject.length() == 0) {
+        if (subject == null || subject.length() == 0) {
             valid = false;
             Toast.makeText(getActivity(), "Please Select Subject ", Toast.LENGTH_SHORT).show();
 
