@@ -114,7 +114,7 @@ public class RequisitonListListAdapter extends RecyclerView.Adapter<RequisitonLi
 
                 // Status "1" means items were returned; any other value shows a toast and leaves
                 // the list empty.
-                if (list.getStatus().equals("1")) {
+                if (list != null && list.getStatus().equals("1")) {
                     adapter = new PrintAdapter(mContext, list);
                     ListOfPrintItem.setAdapter(adapter);
                 } else {
@@ -123,7 +123,7 @@ public class RequisitonListListAdapter extends RecyclerView.Adapter<RequisitonLi
             }
             @Override
             public void onFailure(Call<PrintMOdel> call, Throwable t) {
-
+                Toast.makeText(mContext, "Unable to load print list", Toast.LENGTH_SHORT).show();
             }
 
         });
