@@ -54,9 +54,11 @@ public class RequsitionListAdapter extends RecyclerView.Adapter<RequsitionListAd
     public void onBindViewHolder(MyViewHolder holder, int position) {
         System.out.println(QuantityList.size()+"poshhhhhh9"+position);
         holder.NameOfGoods.setText(RequisitionList.get(position).get("item"));
-        // QuantityList can be shorter than the item list; rows past its end get no quantity set.
+        // QuantityList can be shorter than the item list; rows past its end show an empty quantity.
         if(position < QuantityList.size()){
             holder.Qty.setText(QuantityList.get(position));
+        } else {
+            holder.Qty.setText("");
         }
 
         // The serial starts at 1, so the row at position 0 shows 1.
