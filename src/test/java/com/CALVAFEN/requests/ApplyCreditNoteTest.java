@@ -35,7 +35,7 @@ public class ApplyCreditNoteTest extends AppTestBase {
         ((EditText) staff.findViewById(R.id.Subject)).setText("Invigilation on Sunday");
         ((EditText) staff.findViewById(R.id.respected_sir)).setText("I was on invigilation duty.");
         staff.findViewById(R.id.stu_leave_btn_apply).performClick();
-        waitFor(() -> "Please select the dates of the credit note".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
 
         staff.findViewById(R.id.select_date).performClick(); // the picker opens at today
         ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -58,6 +58,22 @@ public class ApplyCreditNoteTest extends AppTestBase {
 
         FragmentActivity registrar = openTile("registrar1", "registrar123", 11);
         rowWith(registrar.findViewById(R.id.creditNoteFrag), "Priya Singh", today + "\n", "Approved By Director");
+    }
+
+    @Test
+    public void creditNoteThatCannotBeSentIsNotTakenForSubmittedAndStaysOnTheScreen() {
+        FragmentActivity staff = openTile("staff1", "staff123", 4);
+        EditText subject = staff.findViewById(R.id.Subject);
+        subject.setText("Invigilation on Sunday");
+        ((EditText) staff.findViewById(R.id.respected_sir)).setText("I was on invigilation duty.");
+        staff.findViewById(R.id.select_date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        server.stop();
+        staff.findViewById(R.id.stu_leave_btn_apply).performClick();
+
+        waitFor(() -> "failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(subject.isAttachedToWindow());
+        assertEquals("Invigilation on Sunday", subject.getText().toString());
     }
 
     @Test

@@ -274,11 +274,12 @@ public class ApplyCreditNote extends Fragment {
 
               } else {
                   Toast.makeText(getActivity(), "failed", Toast.LENGTH_SHORT).show();
+                  return;
               }
 
 
-                // Runs even when dlist is empty. In that case jsonStr keeps whatever it held from
-                // an earlier submit. Total is the field's text, not recomputed from the rows.
+                // Only reached when dlist is not empty, so jsonStr was just built above. Total is
+                // the field's text, not recomputed from the rows.
                 getServiceResponseData(Subject,Respected,Total, jsonStr);
 
             }
@@ -447,6 +448,9 @@ public class ApplyCreditNote extends Fragment {
                 imageDelete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                            return;
+                        }
 
                         System.out.println(del+"rrrrrrrrr");
                         test=true;
@@ -550,6 +554,13 @@ public class ApplyCreditNote extends Fragment {
                 Models res = response.body();
 
                 stopProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (res == null) {
+                    Toast.makeText(getActivity(), "failed", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Both branches show the server's message. Only the status decides nothing else
                 // here.
                 if (res.getStatus().equals("1")){
@@ -566,10 +577,11 @@ public class ApplyCreditNote extends Fragment {
             @Override
             public void onFailure(Call<Models> call, Throwable t) {
                 stopProgressDialog();
-                // On transport failure the user is told the application was submitted, and the
-                // screen is closed.
-                Toast.makeText(getActivity(), " Application Submited", Toast.LENGTH_SHORT).show();
-                getActivity().onBackPressed();
+                // On transport failure the user is told the request failed, and the screen stays
+                // open so the entered data is kept.
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "failed", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
