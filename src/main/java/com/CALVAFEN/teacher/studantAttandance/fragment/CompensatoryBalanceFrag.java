@@ -148,9 +148,9 @@ public class CompensatoryBalanceFrag extends Fragment {
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The month comes from the static FacultyLogsAtt.SelectedMonth, not from this
-                // dialog. Only the year is taken from the dialog's own counter.
-                getServiceResponseData(FacultyLogsAtt.SelectedMonth, String.valueOf(decrease));
+                // The month comes from the static FacultyLogsAtt.SelectedMonth, or the current month
+                // if no month has been tapped yet. Only the year is taken from the dialog's own counter.
+                getServiceResponseData(FacultyLogsAtt.SelectedMonth != null ? FacultyLogsAtt.SelectedMonth : month_name, String.valueOf(decrease));
                 dialog.cancel();
                 System.out.println("monthseghhjjj" + FacultyLogsAtt.SelectedMonth);
             }
@@ -192,6 +192,10 @@ public class CompensatoryBalanceFrag extends Fragment {
             @Override
             public void onResponse(Call<CompensenTory_Model> call, Response<CompensenTory_Model> response) {
                 CompensenTory_Model model = response.body();
+                if (model == null || getActivity() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 System.out.println("     jordan         ");
                 // Status "1" means the body carries rows for the month. Any other status shows the
                 // server message and empties the list.
@@ -212,6 +216,10 @@ public class CompensatoryBalanceFrag extends Fragment {
             @Override
             public void onFailure(Call<CompensenTory_Model> call, Throwable t) {
                 System.out.println("sadaaaaa" + t.toString());
+                stopProgressDialog();
+                recycler_view_attendance.setAdapter(null);
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load the list", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -278,6 +286,8 @@ public class CompensatoryBalanceFrag extends Fragment {
                     // nothing once the dialog is gone.
                     stopProgressDialog();
                     CompensenTory_Model model = response.body();
+                    if (model == null)
+                        return;
                     if (model.getStatus().equals("1")) {
                         Toast.makeText(mContext, "Reason is added", Toast.LENGTH_SHORT).show();
                         stopProgressDialog();
@@ -292,6 +302,7 @@ public class CompensatoryBalanceFrag extends Fragment {
                 public void onFailure(Call<CompensenTory_Model> call, Throwable t) {
                     System.out.println("ddddddddd" + t.toString());
                     stopProgressDialog();
+                    Toast.makeText(mContext, "Reason is not added, please try again", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -328,6 +339,7 @@ public class CompensatoryBalanceFrag extends Fragment {
             }
             // Codes "1", "2" and "3" map to fixed labels. Any other value, including an empty one,
             // shows the add button, and only that branch attaches a click listener.
+            holder.comBalance.setOnClickListener(null);
             if (country.getCOMPENSATORYSTATUS().equals("1")) {
                 holder.comBalance.setText("Pending For Approval");
             } else if (country.getCOMPENSATORYSTATUS().equals("2")) {
