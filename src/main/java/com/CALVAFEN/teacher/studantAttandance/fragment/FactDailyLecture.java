@@ -127,7 +127,9 @@ public class FactDailyLecture extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view,int position, long id) {
                 mnth = "";
                 mnth = montdata[position].toString();
-                getServiceResponseData(mnth,years);
+                if (years != null) {
+                    getServiceResponseData(mnth,years);
+                }
             }
 
             @Override
@@ -206,7 +208,7 @@ public class FactDailyLecture extends Fragment {
                 WebviewModel model = response.body();
 
                 // Only the first entry's URL is loaded; the dialog is dismissed on both branches.
-                if (model.getStatus().equals("1")) {
+                if (model != null && model.getStatus().equals("1")) {
                     webView.loadUrl(model.getResponse().get(0).getUrl());
                     stopProgressDialog();
                 } else {
