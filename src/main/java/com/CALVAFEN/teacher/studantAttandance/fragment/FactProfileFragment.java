@@ -96,7 +96,14 @@ public class FactProfileFragment extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Call<FactProfileModel> call, Response<FactProfileModel> response) {
 
+                if (getActivity() == null) {
+                    return;
+                }
                 FactProfileModel model = response.body();
+                if (model == null) {
+                    stopProgressDialog();
+                    return;
+                }
 
                 if (model.getStatus().equals("1")) {
 
@@ -139,7 +146,11 @@ public class FactProfileFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<FactProfileModel> call, Throwable t) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                stopProgressDialog();
+                Toast.makeText(getActivity(), "Unable to load profile", Toast.LENGTH_SHORT).show();
             }
         });
 
