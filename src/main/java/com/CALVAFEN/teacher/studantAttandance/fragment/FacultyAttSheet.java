@@ -104,7 +104,6 @@ pDialog = new ProgressDialog(getActivity());
         });
         recyclerView=(RecyclerView) rootview.findViewById(R.id.recycler_view_attendance);
         initview();
-        stopProgressDialog();
         return rootview;
     }
     @Override
@@ -147,6 +146,12 @@ pDialog = new ProgressDialog(getActivity());
             public void onResponse(Call<FactLeaveBalance> call, Response<FactLeaveBalance> response) {
                 stopProgressDialog();
                 FactLeaveBalance catlist = response.body();
+                if (catlist == null) {
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load leave balance", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 // Status "1" means success. Only the first entry of the response list is read, so
                 // on success that list must hold at least one entry. Any other status shows the
                 // server's message instead.
@@ -163,6 +168,10 @@ pDialog = new ProgressDialog(getActivity());
             }
             @Override
             public void onFailure(Call<FactLeaveBalance> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load leave balance", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -307,6 +316,13 @@ pDialog = new ProgressDialog(getActivity());
             public void onResponse(Call<FactLeaveListModel> call, Response<FactLeaveListModel> response) {
 
                 FactLeaveListModel catlist = response.body();
+                if (catlist == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load leave list", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 if (catlist.getStatus().equals("1")) {
                     stopProgressDialog();
                     Leave_adapter adapter = new Leave_adapter(getActivity(), catlist);
@@ -318,6 +334,10 @@ pDialog = new ProgressDialog(getActivity());
 
             @Override
             public void onFailure(Call<FactLeaveListModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load leave list", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
