@@ -181,9 +181,9 @@ public class FacultyLogsAtt extends Fragment implements View.OnClickListener {
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The month sent is whatever ghk last stored in the static SelectedMonth, which is
-                // null until ghk first runs. The year is the one stepped to in this dialog.
-                getServiceResponseData(SelectedMonth, String.valueOf(decrease));
+                // The month sent is whatever ghk last stored in the static SelectedMonth, or the
+                // current month if ghk has not run yet. The year is the one stepped to in this dialog.
+                getServiceResponseData(SelectedMonth != null ? SelectedMonth : month_name, String.valueOf(decrease));
                 dialog.cancel();
                 System.out.println("monthseghhjjj" + SelectedMonth);
             }
@@ -261,16 +261,20 @@ public class FacultyLogsAtt extends Fragment implements View.OnClickListener {
                     recyclerView.setAdapter(mAdapter);
                 } else {
                     stopProgressDialog();
-                    Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             }
 
-            // Nothing runs on failure, so the progress dialog stays up until the user cancels it,
-            // which initProgressDialog allowed.
+            // On failure the progress dialog is dismissed and a short message is shown.
             @Override
             public void onFailure(Call<com.CALVAFEN.teacher.studantAttandance.model.FactLogsModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load attendance logs", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
