@@ -235,6 +235,9 @@ public class FacultySendLeave extends Fragment {
             @Override
             public void onResponse(Call<EmployeeModel> call, Response<EmployeeModel> response) {
                 EmployeeModel employeeModel = response.body();
+                if (employeeModel == null || getActivity() == null) {
+                    return;
+                }
                 res_person_list.clear();
                 res_person_list.add("Select");
                 empList = employeeModel.getResponse();
@@ -268,6 +271,13 @@ public class FacultySendLeave extends Fragment {
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 stopProgressDialog();
                 StatusModel model = response.body();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (model == null) {
+                    Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Toast.makeText(getActivity(), model.getMessage(), Toast.LENGTH_SHORT).show();
                 // Only a stored leave clears the form; a refused one keeps the input.
                 if (model.getStatus().equals("1")) {
@@ -278,6 +288,9 @@ public class FacultySendLeave extends Fragment {
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
                 stopProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
             }
         });
