@@ -74,6 +74,12 @@ public class ManageEnroll extends Fragment {
             public void onResponse(Call<ManageEnrollModel> call, Response<ManageEnrollModel> response) {
                 stopProgressDialog();
                 ManageEnrollModel model = response.body();
+                if (model == null) {
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load students", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 if (model.getStatus().equals("1")) {
                     recyclerView.setAdapter(new EnrollAdapter(getActivity(), model.getResponse()));
                 } else {
@@ -84,6 +90,9 @@ public class ManageEnroll extends Fragment {
             @Override
             public void onFailure(Call<ManageEnrollModel> call, Throwable t) {
                 stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load students", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
