@@ -135,6 +135,7 @@ public class ReportFragment extends Fragment implements OnItemClick {
 
 
         itemList.clear();
+        aryquant.clear();
 
         Date.setOnClickListener(new View.OnClickListener() {
 
@@ -305,7 +306,7 @@ public class ReportFragment extends Fragment implements OnItemClick {
 
                 // Only status "1" counts as success. Any other status shows "No data available".
                 // Either way the progress dialog is closed.
-                if (result.getStatus().equals("1")) {
+                if (result != null && result.getStatus().equals("1")) {
                     stopProgressDialog();
                     Toast.makeText(getActivity(), "data uploaded", Toast.LENGTH_SHORT).show();
 
@@ -319,6 +320,9 @@ public class ReportFragment extends Fragment implements OnItemClick {
             @Override
             public void onFailure(Call<RequistionModel> call, Throwable t) {
                 stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Network error, requisition not sent", Toast.LENGTH_SHORT).show();
+                }
 
             }
 
@@ -369,6 +373,7 @@ public class ReportFragment extends Fragment implements OnItemClick {
                 call.enqueue(new Callback<RequistionModel>() {
                     @Override
                     public void onResponse(Call<RequistionModel> call, Response<RequistionModel> response) {
+                        if (response.body() == null || getActivity() == null) return;
                         // itemList and aryquant are filled in the same loop, so entry i of the
                         // response sits at itemList[i + 1] and aryquant[i]. The selection listener
                         // depends on that pairing.
@@ -393,6 +398,9 @@ public class ReportFragment extends Fragment implements OnItemClick {
 
                     @Override
                     public void onFailure(Call<RequistionModel> call, Throwable t) {
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Network error, could not load items", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
                 break;
@@ -402,6 +410,7 @@ public class ReportFragment extends Fragment implements OnItemClick {
                 call1.enqueue(new Callback<DepartModel>() {
                     @Override
                     public void onResponse(Call<DepartModel> call, Response<DepartModel> response) {
+                        if (response.body() == null || getActivity() == null) return;
                         // Names are appended after the "Select Department" placeholder, so the
                         // listener's position > 0 test still marks real departments.
                         for (int i = 0; i < (response.body()).getResponse().size(); i++) {
@@ -416,6 +425,9 @@ public class ReportFragment extends Fragment implements OnItemClick {
                     @Override
                     public void onFailure(Call<DepartModel> call, Throwable t) {
                         System.out.println("asdfailre" + t.toString());
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Network error, could not load departments", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
                 break;
