@@ -108,6 +108,10 @@ public class SearchFactDailyLecture extends Fragment {
             @Override
             public void onResponse(Call<WebviewModel> call, Response<WebviewModel> response) {
                 WebviewModel model = response.body();
+                if (model == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (model.getStatus().equals("1")) {
                     // Only the first entry's URL is loaded; any further entries are ignored.
                     webView.loadUrl(model.getResponse().get(0).getUrl());
@@ -126,6 +130,9 @@ public class SearchFactDailyLecture extends Fragment {
                 // before.
                 System.out.println("/////////////////" +t.toString());
                 stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load data. Please try again.", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
