@@ -179,14 +179,12 @@ public class SelectBranch extends Fragment implements View.OnClickListener {
         // Defaults the year to the last entry, the current year.
         spinner_year.setSelection(y - 1);
 
-        stopProgressDialog();
-
         return view;
     }
 
     /**
      * Fetches the branches of the given course. The dialog shown here is dismissed in
-     * loadlectureTOSpinner.
+     * loadlectureTOSpinner, or in resetBranchSpinner when no branch list arrives.
      */
     private void loadLecture(final String id) {
         initProgressDialog();
@@ -196,14 +194,31 @@ public class SelectBranch extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<CourceBranch> call, Response<CourceBranch> response) {
                 CourceBranch model = response.body();
+                if (model == null) {
+                    resetBranchSpinner();
+                    return;
+                }
                 loadlectureTOSpinner(model);
             }
 
             @Override
             public void onFailure(Call<CourceBranch> call, Throwable t) {
-
+                resetBranchSpinner();
             }
         });
+    }
+
+    private void resetBranchSpinner() {
+        if (getActivity() == null) {
+            return;
+        }
+        lecture_tname.clear();
+        lecture_tname.add("Select Branch");
+        branchList = new ArrayList<>();
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, lecture_tname);
+        spinner_lecture.setAdapter(dataAdapter);
+        stopProgressDialog();
+        Toast.makeText(getActivity(), "Unable to load branches", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -230,12 +245,22 @@ public class SelectBranch extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<CourceBranch> call, Response<CourceBranch> response) {
                 CourceBranch courceLst = response.body();
+                if (courceLst == null) {
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Unable to load courses", Toast.LENGTH_SHORT).show();
+                    }
+                    return;
+                }
                 loaddataToSpinner(courceLst);
             }
 
             @Override
             public void onFailure(Call<CourceBranch> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load courses", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
