@@ -69,6 +69,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
                Toast.makeText(context, change_status.getSdate(), Toast.LENGTH_SHORT).show();
            }
             stringList.remove(position);
+            shiftHalfDays(position);
             notifyItemRemoved(position);
             notifyItemChanged(position);
         Toast.makeText(context, position+"  position deletedstats "+change_status.getStatus(), Toast.LENGTH_SHORT).show();
@@ -80,6 +81,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
 
         final DemoModel item = stringList.get(position);
         holder.addDateTextView.setText(item.getSdate());
+        holder.radio.setOnCheckedChangeListener(null);
 
         if (item.getStatus().equals("1"))
         {
@@ -107,6 +109,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
                 RadioButton rb = (RadioButton)holder.itemView.findViewById(checkedId);
                  if (checkedId == R.id.full_day) {
                     stringList.get(position).setStatus("1");
+                    hasmp.remove(String.valueOf(position));
                     del = true;
                     test  = true;
                      System.out.println("ASDSADA"+ApplyCreditNote.day);
@@ -127,11 +130,13 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
 
                      // Going from full to half takes one whole day off and adds half back, a net
                      // change of minus 0.5. For example, day 3.0 becomes 2.5.
+                     ApplyCreditNote.days_count = (ApplyCreditNote.days_count - 0.5);
                      ApplyCreditNote.day = (ApplyCreditNote.day - 1);
                      ApplyCreditNote.day = (ApplyCreditNote.day + 0.5);
                      ApplyCreditNote.deleteda = ApplyCreditNote.day;
                      // The position, as a string, is marked as half-day, so the delete click takes
-                     // only 0.5 off for this row. Nothing in this class removes the entry.
+                     // only 0.5 off for this row. Switching back to full removes the entry, and
+                     // removals shift the later positions down.
                      hasmp.put(String.valueOf(position),"0.5");
                      test  = true;
                      editor.putString("VAL", String.valueOf(ApplyCreditNote.deleteda));
@@ -143,6 +148,17 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
                 }
             }
         });
+    }
+
+    private void shiftHalfDays(int removed) {
+        HashMap<String,String> shifted = new HashMap<>();
+        for (String key : hasmp.keySet()) {
+            int p = Integer.parseInt(key);
+            if (p != removed) {
+                shifted.put(String.valueOf(p > removed ? p - 1 : p), hasmp.get(key));
+            }
+        }
+        hasmp = shifted;
     }
 
     @Override
@@ -172,6 +188,10 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
             imageDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     System.out.println(del+"rrrrrrrrr");
                     test = true;
@@ -200,6 +220,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
 
                     System.out.println(s+" asdad"+getAdapterPosition());
                     stringList.remove(getAdapterPosition());
+                    shiftHalfDays(pos);
                     notifyDataSetChanged();
                     notifyItemChanged(getAdapterPosition());
                 }
