@@ -2,6 +2,7 @@ package com.CALVAFEN.teacher.studantAttandance.fragment;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -97,9 +98,8 @@ public class StuAttDetails extends Fragment {
 
         recyclerView = (RecyclerView)view.findViewById(R.id.recycler_view_attendance);
         initview();
-        // enqueue in initview returns before any response arrives. So this dismisses the dialog
-        // that initview just opened while the request is still pending.
-        stopProgressDialog();
+        // enqueue in initview returns before any response arrives, so the dialog that initview
+        // opens is dismissed in the request callbacks.
         return view;
     }
 
@@ -163,18 +163,29 @@ public class StuAttDetails extends Fragment {
                 AttModel attModel  = response.body();
                 // The adapter is built only for status "1". Any other status shows the server
                 // message instead. A null body, which Retrofit returns for non-2xx responses,
-                // would throw here.
+                // only closes the dialog.
+                if (attModel == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (attModel.getStatus().equals("1")){
                     Leave_adapter leave_adapter  = new Leave_adapter(getActivity(),attModel);
                     recyclerView.setAdapter(leave_adapter);
                     stopProgressDialog();
                 }
                 else{
-                    Toast.makeText(getActivity(), attModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), attModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    }
                 }
             }
             @Override
             public void onFailure(Call<AttModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load attendance", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -192,10 +203,12 @@ public class StuAttDetails extends Fragment {
             public ImageView overflow,thumbnail,less_details;
             public ImageView more_details;
             public LinearLayout more_detail_layout;
+            public ColorStateList defaultColors;
             public MyViewHolder(View view) {
                 super(view);
                 leave_type = (TextView) view.findViewById(R.id.stu_subject_name);
                 from_date = (TextView) view.findViewById(R.id.stu_subject_attendance);
+                defaultColors = from_date.getTextColors();
 
                 more_details   = (ImageView) view.findViewById(R.id.stu_att_detail_icon);
                 view.setOnClickListener(new View.OnClickListener() {
@@ -229,6 +242,10 @@ public class StuAttDetails extends Fragment {
             if(Float.parseFloat(payment.getSUBJATT()) < 40 )
             {
                 holder.from_date.setTextColor(Color.RED);
+            }
+            else
+            {
+                holder.from_date.setTextColor(holder.defaultColors);
             }
             // Once overall_att turns red, nothing here sets its colour back.
             if(Float.parseFloat(payment.getOVERALLATT()) < 40 )
