@@ -55,8 +55,8 @@ public class LeaveListFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setHasFixedSize(true);
-        // The indicator is shown before the request is queued and is hidden only inside
-        // onResponse.
+        // The indicator is shown before the request is queued and is hidden when the request
+        // completes, in onResponse or onFailure.
         initProgressDialog();
 
         getServiceResponseData();
@@ -117,6 +117,7 @@ public class LeaveListFragment extends Fragment {
             public void onFailure(Call<StuDataModel> call, Throwable t) {
 
                 Log.d("failure", "There is an error" + t);
+                stopProgressDialog();
 
 
             }
