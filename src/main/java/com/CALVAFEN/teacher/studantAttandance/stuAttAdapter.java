@@ -101,6 +101,7 @@ public class stuAttAdapter extends RecyclerView.Adapter<stuAttAdapter.MyViewHold
 
         holder.title.setText(album.getNAME());
 
+        holder.radioGroup.setOnCheckedChangeListener(null);
         // contains() matches anywhere in the string and is checked in the order P, L, A. For
         // example, "PL" shows present. A status with none of the three letters clears all buttons.
         if (album.getATTENDANCE().contains("P"))
@@ -127,6 +128,9 @@ public class stuAttAdapter extends RecyclerView.Adapter<stuAttAdapter.MyViewHold
                 // stays on the tapped button.
                 holder.radioGroup.check(group.getCheckedRadioButtonId());
                 RadioButton checkedRadioButton = (RadioButton) holder.itemView.findViewById(checkedId);
+                if (checkedRadioButton != null) {
+                    markAttendence(checkedRadioButton.getText().toString());
+                }
             }
 
             // Builds a getAttStatus request for the row at the captured position. It uses the
