@@ -55,5 +55,14 @@ public class StudentAttendanceTest extends AppTestBase {
 
         RecyclerView again = students(dashboard);
         waitFor(() -> ((RadioButton) again.getChildAt(0).findViewById(R.id.rb_present)).isChecked());
+
+        // Changed to absent, then the row is bound again, as after a scroll: it stays absent.
+        ((RadioButton) again.getChildAt(0).findViewById(R.id.rb_absent)).performClick();
+        waitFor(() -> {
+            again.getAdapter().notifyDataSetChanged();
+            return ((RadioButton) again.getChildAt(0).findViewById(R.id.rb_absent)).isChecked();
+        });
+        RecyclerView third = students(dashboard);
+        waitFor(() -> ((RadioButton) third.getChildAt(0).findViewById(R.id.rb_absent)).isChecked());
     }
 }

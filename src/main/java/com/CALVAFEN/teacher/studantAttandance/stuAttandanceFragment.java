@@ -186,8 +186,7 @@ public class stuAttandanceFragment extends Fragment {
                     }
 
                     private void refreshList() {
-                        // The spinner is cleared before the request is sent, not when it returns.
-                        swipeRefreshLayout.setRefreshing(false);
+                        // The spinner is cleared when the request returns, in stopProgressDialog.
                         // date goes into the parameter named lecturevalue, which is sent as the
                         // date field.
                         getServiceResponseData(cource, branch, subject, lecture_id, date, section_value, semester);
@@ -290,6 +289,7 @@ public class stuAttandanceFragment extends Fragment {
 
             holder.title.setText(stuAttModel.getNAME());
 
+            holder.radioGroup.setOnCheckedChangeListener(null);
             if (stuAttModel.getATTENDANCE().contains("P")) {
                 holder.rd_p.setChecked(true);
             } else if (stuAttModel.getATTENDANCE().contains("L")) {
@@ -347,19 +347,22 @@ public class stuAttandanceFragment extends Fragment {
                             rb_name,
                             "2016");
 
-                    // The callback only prints the response. The row and the list are not updated
-                    // from it.
+                    // When the server stores the mark (status "1"), the row's model takes it, so a
+                    // rebound row shows it.
                     call.enqueue(new Callback<StatusModel>() {
                         @Override
                         public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                             final Gson gson = new Gson();
                             System.out.println("..........." + gson.toJson(response.body()));
                             StatusModel wrapper = response.body();
+                            if (wrapper != null && "1".equals(wrapper.getStatus())) {
+                                attModel.setATTENDANCE(rb_name);
+                            }
                         }
 
                         @Override
                         public void onFailure(Call<StatusModel> call, Throwable t) {
-
+                            Toast.makeText(mContext, "Attendance not saved", Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -466,7 +469,7 @@ public class stuAttandanceFragment extends Fragment {
                 System.out.println("response...........////////// code" + response.code());
                 try {
                     // body() is null for non-2xx responses. getRESPONSE() then throws inside the
-                    // adapter constructor. The catch swallows it, and the adapter and static list
+                    // adapter constructor. The catch reports it, and the adapter and static list
                     // keep their old values.
                     StuDataModel wrapper = response.body();
 
@@ -483,14 +486,17 @@ public class stuAttandanceFragment extends Fragment {
                 } catch (Exception e) {
                     Log.d("success", "There is an error");
                     e.printStackTrace();
+                    stopProgressDialog();
+                    Toast.makeText(pDialog.getContext(), "Could not load students", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<StuDataModel> call, Throwable t) {
-                // On a network failure only a log line is written. The dialog stays up until the
-                // user cancels it.
+                // On a network failure the dialog is closed and the user is told.
                 Log.d("failure", "There is an error" + t);
+                stopProgressDialog();
+                Toast.makeText(pDialog.getContext(), "Could not load students", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -498,12 +504,13 @@ public class stuAttandanceFragment extends Fragment {
 
 
     /**
-     * Safe to call when the dialog is already hidden.
+     * Safe to call when the dialog is already hidden. Also stops the pull-to-refresh spinner.
      */
     private void stopProgressDialog() {
         if (pDialog.isShowing()) {
             pDialog.dismiss();
         }
+        swipeRefreshLayout.setRefreshing(false);
     }
 
 }
