@@ -32,10 +32,11 @@ public class SubTitleViewHolder extends ChildViewHolder {
 
     /**
      * Empty text hides the line instead of showing a bare "2. ". For example, "abc" shows "2.
-     * abc". A null argument throws. Nothing restores VISIBLE, so a recycled holder keeps the line
-     * hidden.
+     * abc". A null argument throws. The line is made visible first, so a recycled holder shows
+     * the new text.
      */
     public void setQ2(String q2) {
+        this.q2.setVisibility(View.VISIBLE);
         if(q2.length()>0)
             this.q2.setText("2. " +q2);
         else
@@ -47,6 +48,7 @@ public class SubTitleViewHolder extends ChildViewHolder {
     }
 
     public void setQ3(String q3) {
+        this.q3.setVisibility(View.VISIBLE);
         if(q3.length()>0)
             this.q3.setText("3. " +q3);
         else
@@ -58,6 +60,7 @@ public class SubTitleViewHolder extends ChildViewHolder {
     }
 
     public void setQ4(String q4) {
+        this.q4.setVisibility(View.VISIBLE);
         if(q4.length()>0)
             this.q4.setText("4. " +q4);
         else
@@ -69,6 +72,7 @@ public class SubTitleViewHolder extends ChildViewHolder {
     }
 
     public void setQ5(String q5) {
+        this.q5.setVisibility(View.VISIBLE);
         if(q5.length()>0)
             this.q5.setText("5. " +q5);
         else
