@@ -468,6 +468,18 @@ public class FacultyMainActivity extends AppCompatActivity implements Navigation
 
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
+    protected void onStop() {
+        mDemoSlider.stopAutoCycle();
+        super.onStop();
+    }
+
     /**
      * Adapter for the Student/Faculty tiles. A tap vibrates and then swaps the grid's adapter from
      * inside this adapter.
