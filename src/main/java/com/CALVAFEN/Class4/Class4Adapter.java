@@ -38,7 +38,11 @@ public class Class4Adapter extends RecyclerView.Adapter<Class4Adapter.MyViewHold
                 @Override
                 public void onClick(View view) {
                     Utils.vibrate(mContext);
-                    callActivity(mContext, albumList.get(getAdapterPosition()).getName());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    callActivity(mContext, albumList.get(position).getName());
                 }
             });
         }
