@@ -37,7 +37,11 @@ public class CanteenAdapter extends RecyclerView.Adapter<CanteenAdapter.MyViewHo
                 @Override
                 public void onClick(View view) {
                     Utils.vibrate(mContext);
-                    callActivity(mContext, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    callActivity(mContext, position);
                 }
             });
         }
