@@ -43,8 +43,13 @@ public class RegionalAdapter extends RecyclerView.Adapter<RegionalAdapter.MyView
                 public void onClick(View view) {
                     Utils.vibrate(mContext);
                     // The position sent is the adapter position. RegionalMainClass maps 0, 1 and 2
-                    // to fragments, so the album order must follow that mapping.
-                    callActivity(mContext, getAdapterPosition());
+                    // to fragments, so the album order must follow that mapping. A holder that is
+                    // removed or waiting for layout has no position (-1), and the tap is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    callActivity(mContext, position);
                 }
             });
         }
