@@ -155,13 +155,18 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
             layoutbg = (LinearLayout) view.findViewById(R.id.layout);
             // One listener is set per holder when it is created. It reads getAdapterPosition() at
             // click time, so a recycled holder reports the position it currently shows, not the
-            // one it was first bound to.
+            // one it was first bound to. A holder that is removed or waiting for layout has no
+            // position (-1), and the tap is ignored.
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The vibration comes before the new screen is started.
                     Utils.vibrate(mContext);
-                    callActivity(mContext, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    callActivity(mContext, position);
                 }
             });
 
