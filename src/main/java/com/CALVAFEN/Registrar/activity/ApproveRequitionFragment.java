@@ -154,6 +154,13 @@ public class ApproveRequitionFragment extends Fragment {
             public void onResponse(Call<ApproveModel> call, Response<ApproveModel> response) {
                 stopProgressDialog();
                 ApproveModel approveModel = response.body();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (approveModel == null) {
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (approveModel.getStatus().equals("1")) {
                     stopProgressDialog();
                     Toast.makeText(getActivity(), approveModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -163,6 +170,9 @@ public class ApproveRequitionFragment extends Fragment {
             }
 
             public void onFailure(Call<ApproveModel> call, Throwable t) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -197,7 +207,6 @@ public class ApproveRequitionFragment extends Fragment {
                 ApproveRequitionFragment.this.getServiceResponseData();
             }
         });
-        stopProgressDialog();
         return view;
     }
 
@@ -219,15 +228,24 @@ public class ApproveRequitionFragment extends Fragment {
         ApiClient.getClient().create(InterfaceApi.class).approveRequition(ApiClient.Apikey).enqueue(new Callback<Approve_Requition_Model>() {
             public void onResponse(Call<Approve_Requition_Model> call, Response<Approve_Requition_Model> response) {
                 Approve_Requition_Model resultModel = response.body();
+                if (resultModel == null || ApproveRequitionFragment.this.getActivity() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (resultModel.getStatus().equals("1")) {
                     stopProgressDialog();
                     ApproveRequitionFragment.this.recyclerView.setAdapter(new Leave_adapter(ApproveRequitionFragment.this.getActivity(), resultModel));
                     return;
                 }
+                stopProgressDialog();
                 Toast.makeText(ApproveRequitionFragment.this.getActivity(), resultModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
             }
 
             public void onFailure(Call<Approve_Requition_Model> call, Throwable t) {
+                stopProgressDialog();
+                if (ApproveRequitionFragment.this.getActivity() != null) {
+                    Toast.makeText(ApproveRequitionFragment.this.getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
