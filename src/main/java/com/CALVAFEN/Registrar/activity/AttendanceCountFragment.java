@@ -88,8 +88,8 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
 
         pDialog = new ProgressDialog(getActivity());
         pDialog.setCancelable(false);
-        // Both requests run at once and share the single pDialog. Whichever response arrives first
-        // with data dismisses it.
+        // Both requests run at once and share the single pDialog. Whichever reply or failure comes
+        // first dismisses it.
         loadData();
         loadRoomData();
 
@@ -262,7 +262,6 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
         ArrayAdapter lecture_adapter = new ArrayAdapter<String>
                 (getActivity(), R.layout.spinner_item, admit_years);
         Lecture.setAdapter(lecture_adapter);
-        stopProgressDialog();
 
 
 
@@ -285,10 +284,14 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
         ApiClient.getClient().create(InterfaceApi.class).classList(ApiClient.Apikey).enqueue(new Callback<ClassListModel>() {
             @Override
             public void onResponse(Call<ClassListModel> call, Response<ClassListModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                stopProgressDialog();
                 final ClassListModel classListModel = response.body();
                 final boolean status = response.isSuccessful();
                 if (status) {
-                    // An empty class list sets no adapter and leaves the dialog as it is.
+                    // An empty class list sets no adapter.
                     if (classListModel.getResponse().size() > 0) {
                         subjecList = classListModel.getResponse();
                         // Names are added in subjecList order. The Byclass listener relies on this
@@ -299,7 +302,6 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
                         ArrayAdapter adapter = new ArrayAdapter<String>
                                 (getActivity(), R.layout.spinner_item, subjectname);
                         Byclass.setAdapter(adapter);
-                        stopProgressDialog();
                     }
                 } else {
                     Toast.makeText(getContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
@@ -308,7 +310,10 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ClassListModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -326,6 +331,10 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
         ApiClient.getClient().create(InterfaceApi.class).classRoom(ApiClient.Apikey).enqueue(new Callback<ClassRoomModel>() {
             @Override
             public void onResponse(Call<ClassRoomModel> call, Response<ClassRoomModel> response) {
+                if (getActivity() == null) {
+                    return;
+                }
+                stopProgressDialog();
                 final ClassRoomModel classRoomModel = response.body();
                 final boolean status = response.isSuccessful();
                 if (status) {
@@ -337,7 +346,6 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
                         ArrayAdapter adapter = new ArrayAdapter<String>
                                 (getActivity(), R.layout.spinner_item, roomname);
                         Room.setAdapter(adapter);
-                        stopProgressDialog();
                     }
                 } else {
                     Toast.makeText(getContext(), "" + response.message(), Toast.LENGTH_SHORT).show();
@@ -346,7 +354,10 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<ClassRoomModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -414,6 +425,13 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
                 // The dialog is closed on every response, before the body is read.
                 stopProgressDialog();
                 final Models loginModel = response.body();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (loginModel == null) {
+                    Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if (loginModel.getStatus().equals("1")) {
 
                     stopProgressDialog();
@@ -426,7 +444,10 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
 
             @Override
             public void onFailure(Call<Models> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
