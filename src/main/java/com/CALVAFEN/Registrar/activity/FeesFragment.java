@@ -186,6 +186,14 @@ public class FeesFragment extends Fragment {
             public void onResponse(Call<FeesModel> call, Response<FeesModel> response) {
 
                 final FeesModel creditNoteResponse = response.body();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (creditNoteResponse == null) {
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Status "1" means rows were returned and the adapter is replaced. Otherwise the
                 // server message is shown and the dialog stays up.
@@ -204,7 +212,10 @@ public class FeesFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FeesModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Something went wrong, please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -252,6 +263,13 @@ public class FeesFragment extends Fragment {
             holder.Cheque.setText(data.getCheque());
             holder.receipt.setText(data.getRec_id());
             holder.receipt.setTextColor(Color.RED);
+            // Holders are recycled, so every payment mode is shown again before one is hidden.
+            holder.Cash.setVisibility(View.VISIBLE);
+            holder.cash.setVisibility(View.VISIBLE);
+            holder.Cheque.setVisibility(View.VISIBLE);
+            holder.Cheq.setVisibility(View.VISIBLE);
+            holder.Online.setVisibility(View.VISIBLE);
+            holder.Onl.setVisibility(View.VISIBLE);
             if (!data.getCash().isEmpty()){
                 holder.Cheque.setVisibility(View.GONE);
                 holder.Cheq.setVisibility(View.GONE);
