@@ -87,9 +87,9 @@ public class StuAllNoticeFrag extends Fragment {
             public void onResponse(Call<NoticeListModel> call, Response<NoticeListModel> response) {
                 NoticeListModel noticeListModel = response.body();
 
-                // An adapter is attached only when status is "1". With any other status the list
-                // keeps whatever it showed before.
-                if (noticeListModel.getStatus().equals("1")) {
+                // An adapter is attached only when status is "1". With any other status, or no
+                // body (an HTTP error), the list keeps whatever it showed before.
+                if (noticeListModel != null && noticeListModel.getStatus().equals("1")) {
                     try {
                         notice_adapter mAdapter = new notice_adapter(getActivity(), noticeListModel);
                         recyclerView.setAdapter(mAdapter);
