@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.CALVAFEN.R;
 import com.CALVAFEN.Student.adapter.gallery_adapter;
@@ -77,9 +78,9 @@ public class StuGalleryWorkshop extends Fragment {
                 NoticeListModel data = response.body();
                 // Progress is hidden before the status check, so it goes away for every response.
                 stopProgressDialog();
-                  // Only status "1" fills the list. Other statuses leave the current adapter in
-                  // place.
-                  if(data.getStatus().equals("1")){
+                  // Only status "1" fills the list. Other statuses, or no body (an HTTP error),
+                  // leave the current adapter in place.
+                  if(data != null && data.getStatus().equals("1")){
                     // An exception while building the adapter is logged, and the list stays as it
                     // was.
                     try{
@@ -94,6 +95,10 @@ public class StuGalleryWorkshop extends Fragment {
 
             @Override
             public void onFailure(Call<NoticeListModel> call, Throwable t) {
+                if (getActivity() != null) {
+                    stopProgressDialog();
+                    Toast.makeText(getActivity(), "Unable to load events", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
