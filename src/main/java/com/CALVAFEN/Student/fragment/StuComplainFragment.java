@@ -192,6 +192,11 @@ public class StuComplainFragment extends Fragment {
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel responseData = response.body();
                 System.out.println("//////////////"+new Gson().toJson(response.body()));
+                if(responseData == null) {
+                    if (getActivity() != null)
+                        Toast.makeText(getActivity(), "Unable to send the complaint", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 if(responseData.getStatus().equals("1")) {
                     // The reload replaces the whole adapter rather than adding the new item.
                     StuComplainFragment.this.getServiceResponseData();
@@ -208,6 +213,8 @@ public class StuComplainFragment extends Fragment {
 
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to send the complaint", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -340,7 +347,7 @@ public class StuComplainFragment extends Fragment {
 
 
     /**
-     * The dialog is shown as cancelable before the fetch, and the fetch's onResponse closes it.
+     * The dialog is shown as cancelable before the fetch, and the fetch's callbacks close it.
      */
     private void initview(){
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -370,16 +377,20 @@ public class StuComplainFragment extends Fragment {
                 ComplaintListModel responseData = response.body();
 
                 stopProgressDialog();
+                if (responseData == null) {
+                    return;
+                }
                 // Each response replaces the adapter entirely.
                 Leave_adapter adapter = new Leave_adapter(getActivity(), responseData);
                 recyclerView.setAdapter(adapter);
 
             }
 
-            // On failure the progress dialog stays up; the user can dismiss it because
-            // initProgressDialog made it cancelable.
             @Override
             public void onFailure(Call<ComplaintListModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Unable to load complaints", Toast.LENGTH_SHORT).show();
             }
         });
 
