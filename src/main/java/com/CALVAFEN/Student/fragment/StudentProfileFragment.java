@@ -87,7 +87,12 @@ public class StudentProfileFragment extends Fragment implements View.OnClickList
             public void onResponse(Call<ProfileModel> call, Response<ProfileModel> response) {
 
                 ProfileModel model = response.body();
-
+                // An error reply has no body, and a detached fragment has no activity for the
+                // toast or for Glide.
+                if (model == null || getActivity() == null) {
+                    stopProgressDialog();
+                    return;
+                }
 
                 if (model.getStatus().equals("1")) {
 
@@ -99,8 +104,8 @@ public class StudentProfileFragment extends Fragment implements View.OnClickList
                     // An empty photo string loads the placeholder drawable instead of a remote
                     // image.
                     if(model.getResponse().get(0).getPHOTO().length()>0){
-                        // Glide is bound to the activity, so the fragment must still be attached
-                        // when the response arrives.
+                        // Glide is bound to the activity, which is why a detached fragment
+                        // returns above.
                         Glide.with(getActivity()).load(model.getResponse().get(0).getPHOTO()).into(pro_pic);
                     }else {
                         Glide.with(getActivity()).load(R.drawable.user_placeholder).into(pro_pic);
