@@ -231,7 +231,7 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
             }
 
             // An approved row can still be declined, a declined row can still be approved, and a
-            // pending row offers both.
+            // pending row, or one with any other status, offers both.
             if(datum.getSTATUS().equals("Approved")) {
 
                 holder.ApproveStafLeave.setVisibility(View.GONE);
@@ -246,6 +246,10 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
             else if(datum.getSTATUS().equals("Declined")) {
                 holder.ApproveStafLeave.setVisibility(View.VISIBLE);
                 holder.declineStaffLeave.setVisibility(View.GONE);
+            }
+            else {
+                holder.ApproveStafLeave.setVisibility(View.VISIBLE);
+                holder.declineStaffLeave.setVisibility(View.VISIBLE);
             }
 
             holder.Remark.setOnClickListener(new View.OnClickListener() {
@@ -264,11 +268,11 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                         @Override
                         public void onClick(View v) {
 
+                            remarkText = remark.getText().toString();
                             dialogDetails.dismiss();
                         }
                     });
 
-                    remarkText = remark.getText().toString();
                     dialogDetails.show();
 
                 }
@@ -428,7 +432,8 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
 
         /**
          * Posts the decision ("approve" or "decline") for the shown row at position. REMARK sends
-         * the remark already stored on the model.
+         * the text typed in the remark dialog, or the remark stored on the model when none was
+         * typed.
          */
         void sendingStatus(int position, String status) {
 
@@ -441,7 +446,8 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
             hashMap.put("LEAVEID", model.getLEAVEID());
             hashMap.put("LEAVESTATUS", status);
             hashMap.put("DAYS", model.getDAY());
-            hashMap.put("REMARK", model.getREMARK());
+            hashMap.put("REMARK", remarkText.isEmpty() ? model.getREMARK() : remarkText);
+            remarkText = "";
             InterfaceApi apiService =
                     ApiClient.getClient().create(InterfaceApi.class);
             Call<ResponseBody> call = apiService.Dir_approve_staff_leave(hashMap);
@@ -451,15 +457,20 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                     Log.d("lapp_id", "onResponse");
 
                     System.out.println("responsebody" + response);
+                    if (response.body() == null) {
+                        Toast.makeText(mContext,"Failure", Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
+                        return;
+                    }
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
                         // Success only when the reply's status is the JSON string "1". A numeric 1
                         // comes back as an Integer and does not equal "1", so it counts as
                         // failure.
                         if (jsonObject.get("status").equals("1")) {
-                            Toast.makeText(getActivity(),"Success", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext,"Success", Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(getActivity(),"Failure", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext,"Failure", Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -474,6 +485,8 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                     Log.d("lapp_id", "failure");
 
                     System.out.println("ddddddddd" + t.toString());
+                    Toast.makeText(mContext,"Failure", Toast.LENGTH_SHORT).show();
+                    notifyDataSetChanged();
                 }
 
 
@@ -525,9 +538,9 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
 
                 StaffLeaveAppModel model = response.body();
 
-                // Only a reply with a body and status "1" replaces the adapter and hides the
-                // dialog. On any other reply, or on failure, the dialog stays up until the user
-                // cancels it.
+                // Only a reply with a body and status "1" replaces the adapter. The dialog is
+                // hidden on every reply, and on failure.
+                stopProgressDialog();
                 if (model != null && model.getStatus().equals("1")) {
 
                     // Every load builds a fresh adapter, so any earlier search and its saved full
@@ -535,13 +548,17 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                     approveLeaveAdapter = new ApproveLeaveAdapter(getActivity(), model);
 
                     leaveRV.setAdapter(approveLeaveAdapter);
-                    stopProgressDialog();
 
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), model != null ? model.getMessage() : "Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<StaffLeaveAppModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
             }
         });
 
