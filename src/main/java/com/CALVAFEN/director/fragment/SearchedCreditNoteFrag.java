@@ -180,7 +180,7 @@ public class SearchedCreditNoteFrag extends Fragment {
 
                 // Each successful response builds a new adapter. A refresh therefore replaces the
                 // whole list instead of merging rows.
-                if (credit_model.getStatus().equals("1"))
+                if (credit_model != null && credit_model.getStatus().equals("1"))
                 {
 
                     creditNoteAdapter = new CreditNoteAdapter(getActivity(),credit_model);
@@ -199,9 +199,10 @@ public class SearchedCreditNoteFrag extends Fragment {
             @Override
             public void onFailure(Call<Credit_model> call, Throwable t) {
 
-                // Only a log line is written here. The progress dialog stays up until it is
-                // dismissed by hand, which setCancelable(true) allows.
                 Log.d("failure",t.toString());
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -394,7 +395,11 @@ public class SearchedCreditNoteFrag extends Fragment {
                 @Override
                 public void onResponse(Call<ViewCredit_model> call, Response<ViewCredit_model> response) {
                     final ViewCredit_model credit_model = response.body();
-                    // response.body() must be non-null here, or getStatus() throws.
+                    // An HTTP error status gives no body; like a failed request, it opens no
+                    // dialog.
+                    if (credit_model == null) {
+                        return;
+                    }
                     Log.d("ddddddddd", credit_model.getStatus());
                     if (credit_model.getStatus().equals("1")) {
                         Log.d("@@@@","sucess");
@@ -442,9 +447,9 @@ public class SearchedCreditNoteFrag extends Fragment {
                 public void onClick(View v) {
 
                     if (Utils.isConnected(getActivity())) {
-                        // The row's Director cell is updated before the server answers. Because
-                        // sendingStatus only logs the reply, this text is not rolled back if the
-                        // request fails. The next load shows whatever status the server holds.
+                        // The row's Director cell is updated before the server answers. If the
+                        // request fails, sendingStatus rebinds the rows, which shows the stored
+                        // status again.
                         holder.Director.setText("Approved By Director");
                         holder.Director.setTextColor(Color.parseColor("#2fa881"));
                         sendingStatus(credit_id,"approve");
@@ -480,8 +485,9 @@ public class SearchedCreditNoteFrag extends Fragment {
 
         }
         /**
-         * Posts "approve" or "declined" for one credit id. The reply is logged as JSON and
-         * otherwise ignored, so no list reload follows.
+         * Posts "approve" or "declined" for one credit id. A reply is logged as JSON and otherwise
+         * ignored, so no list reload follows; a failed request or a reply without a body toasts
+         * "Failure" and rebinds the rows.
          */
         void sendingStatus(String credit_id,String status)
         {
@@ -493,12 +499,18 @@ public class SearchedCreditNoteFrag extends Fragment {
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     Credit_model credit_model = response.body();
                     Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
+                    if (credit_model == null) {
+                        Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
+                    }
 
                 }
 
                 @Override
                 public void onFailure(Call<Credit_model> call, Throwable t) {
                     System.out.println("ddddddddd" +t.toString());
+                    Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                    notifyDataSetChanged();
                 }
             });
         }
