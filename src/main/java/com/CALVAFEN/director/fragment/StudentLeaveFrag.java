@@ -93,7 +93,7 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
 
     /**
      * Fetches every student leave, passing only ApiClient.Apikey. A status other than "1" shows
-     * the server message as a toast.
+     * the server message as a toast, and a failed request shows "Failure".
      */
     private void getServiceResponseData() {
 
@@ -105,20 +105,23 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
 
                 StudentLeaveModel model = response.body();
 
-                if (model.getStatus().equals("1")) {
+                stopProgressDialog();
+                if (model != null && model.getStatus().equals("1")) {
                     // A new adapter replaces the old one on each successful load, including the
                     // reload after a status update.
                     studentLeaveAdapter = new StudentLeaveAdapter(getActivity(), model);
                     leaveRV.setAdapter(studentLeaveAdapter);
-                    stopProgressDialog();
 
-                } else {
-                    Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                } else if (getActivity() != null) {
+                    Toast.makeText(getActivity(), model != null ? model.getMessage() : "Failure", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<StudentLeaveModel> call, @NonNull Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null)
+                    Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -187,6 +190,9 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
             holder.ToDate.setText(leaveResponse.getLeav_to());
 
             holder.LeaveStatus.setText(leaveResponse.getLeave_status());
+            // A recycled holder may have had a button hidden by a click on another row.
+            holder.ApproveLeave.setVisibility(View.VISIBLE);
+            holder.declineLeave.setVisibility(View.VISIBLE);
             // Colour is chosen by substring, so statuses with extra text still get green or red.
             if (leaveResponse.getLeave_status().contains("Approved")) {
                 holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
@@ -237,7 +243,8 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
 
         /**
          * Sends the row's leave id and the status code. On status "1" it calls
-         * getServiceResponseData, which replaces this adapter with fresh data.
+         * getServiceResponseData, which replaces this adapter with fresh data. A failed request or
+         * a reply without a body toasts "Failure" and rebinds the rows as they were.
          */
         void sendingStatus(int position, String status) {
 
@@ -252,7 +259,10 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
 
                     StudentLeaveModel studentLeaveModel = response.body();
 
-                    if (studentLeaveModel.getStatus().equals("1")) {
+                    if (studentLeaveModel == null) {
+                        Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
+                    } else if (studentLeaveModel.getStatus().equals("1")) {
 
                         // mContext is the activity passed to the constructor.
                         Toast.makeText(mContext, "Status uploaded", Toast.LENGTH_SHORT).show();
@@ -265,6 +275,8 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
                 @Override
                 public void onFailure(Call<StudentLeaveModel> call, Throwable t) {
                     System.out.println("ddddddddd" + t.toString());
+                    Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
+                    notifyDataSetChanged();
                 }
             });
         }
