@@ -226,9 +226,8 @@ public class EditEnrollment extends Fragment{
 
             }
         });
-        // loadData's request is asynchronous. This call therefore dismisses the dialog loadData
-        // showed, before the branch list arrives.
-        stopProgressDialog();
+        // loadData's request is asynchronous, so the dialog loadData showed is dismissed in its
+        // callbacks, once the branch list arrives or fails.
 
         return view;
     }
@@ -240,12 +239,19 @@ public class EditEnrollment extends Fragment{
             @Override
             public void onResponse(Call<CourceBranch> call, Response<CourceBranch> response) {
                 CourceBranch coursecloList = response.body();
+                if (coursecloList == null || getActivity() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 loaddataToSpinner(coursecloList);
             }
 
             @Override
             public void onFailure(Call<CourceBranch> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load branches", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -287,6 +293,13 @@ public class EditEnrollment extends Fragment{
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel model = response.body();
                 stopProgressDialog();
+                if (getActivity() == null) {
+                    return;
+                }
+                if (model == null) {
+                    Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // Status "1" shows a toast and stays on this screen. Any other status leaves the
                 // screen without a message.
                 if (model.getStatus().equals("1")) {
@@ -302,7 +315,10 @@ public class EditEnrollment extends Fragment{
 
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
