@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.CALVAFEN.R;
 import com.CALVAFEN.Student.adapter.gallery_adapter;
@@ -95,6 +96,9 @@ public class FactAllNotice extends Fragment {
                  // The dialog is dismissed before the status check, so it closes whatever status
                  // comes back.
                  stopProgressDialog();
+                 if (model == null) {
+                     return;
+                 }
 
                  // Only status "1" fills the list; any other status leaves it empty without a
                  // message.
@@ -111,7 +115,10 @@ public class FactAllNotice extends Fragment {
 
              @Override
              public void onFailure(Call<NoticeListModel> call, Throwable t) {
-
+                 stopProgressDialog();
+                 if (getActivity() != null) {
+                     Toast.makeText(getActivity(), "Unable to load notices", Toast.LENGTH_SHORT).show();
+                 }
              }
          });
 
