@@ -126,6 +126,10 @@ public class FacultyComplainFragment extends Fragment {
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel catlist = response.body();
                 System.out.println("//////////////"+new Gson().toJson(response.body()));
+                if (catlist == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 if (catlist.getStatus().equals("1")) {
                     // On success the list is fetched again so the new entry appears, and the form
                     // is cleared for the next complaint.
@@ -142,6 +146,10 @@ public class FacultyComplainFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -285,12 +293,19 @@ public class FacultyComplainFragment extends Fragment {
                     // Unlike the attendance list, the status is not checked here. A fresh adapter
                     // replaces the old one on every load, including the reload after a submission.
                     stopProgressDialog();
+                    if (catlist == null) {
+                        return;
+                    }
                     Leave_adapter adapter = new Leave_adapter(getActivity(), catlist);
                     recyclerView.setAdapter(adapter);
             }
 
             @Override
             public void onFailure(Call<ComplaintListModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load the list", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
