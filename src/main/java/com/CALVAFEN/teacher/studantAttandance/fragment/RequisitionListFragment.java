@@ -95,6 +95,10 @@ public class RequisitionListFragment extends Fragment {
             @Override
             public void onResponse(Call<ReequisitonListModel> call, Response<ReequisitonListModel> response) {
                 ReequisitonListModel DeptResponse = response.body();
+                if (DeptResponse == null || getActivity() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 // Only status "1" builds the list. Any other status leaves the earlier adapter in
                 // place and shows a toast.
                 if (DeptResponse.getStatus().equals("1")) {
