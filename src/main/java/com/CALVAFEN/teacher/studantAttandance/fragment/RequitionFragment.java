@@ -143,6 +143,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
         departList.clear();
         categoryList.clear();
         itemList.clear();
+        aryquant.clear();
         // Keeps the keyboard hidden when the screen opens, even though it contains EditText
         // fields.
         activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
@@ -408,7 +409,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
             @Override
             public void onResponse(Call<RequistionModel> call, Response<RequistionModel> response) {
 
-                if (response.body().getStatus().equals("1")) {
+                if (response.body() != null && response.body().getStatus().equals("1")) {
                     stopProgressDialog();
                     Toast.makeText(getActivity(), "data uploaded", Toast.LENGTH_SHORT).show();
                 } else {
@@ -423,6 +424,9 @@ public class RequitionFragment extends Fragment implements OnItemClick {
             public void onFailure(Call<RequistionModel> call, Throwable t) {
 
                 stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Network error, requisition not sent", Toast.LENGTH_SHORT).show();
+                }
 
             }
         });
@@ -453,6 +457,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                 call.enqueue(new Callback<DepartModel>() {
                     @Override
                     public void onResponse(Call<DepartModel> call, Response<DepartModel> response) {
+                        if (response.body() == null || getActivity() == null) return;
                         for (int i = 0; i < response.body().getResponse().size(); i++) {
                             departList.add(response.body().getResponse().get(i).getDEPARTMENTNAME());
                         }
@@ -467,6 +472,9 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                     public void onFailure(Call<DepartModel> call, Throwable t) {
 
                         System.out.println("asdfailre" + t.toString());
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Network error, could not load departments", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
@@ -478,6 +486,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                 calls.enqueue(new Callback<RequistionModel>() {
                     @Override
                     public void onResponse(Call<RequistionModel> call, Response<RequistionModel> response) {
+                        if (response.body() == null || getActivity() == null) return;
                         for (int i = 0; i < response.body().getResponse().size(); i++) {
                             categoryList.add(response.body().getResponse().get(i).getCATEGORYNAME());
                         }
@@ -505,6 +514,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                 calls.enqueue(new Callback<RequistionModel>() {
                     @Override
                     public void onResponse(Call<RequistionModel> call, Response<RequistionModel> response) {
+                        if (response.body() == null || getActivity() == null) return;
                         for (int i = 0; i < response.body().getResponse().size(); i++) {
                             itemList.add(response.body().getResponse().get(i).getiTEMNAME());
                             HashMap<String, String> mylistss = new HashMap<String, String>();
@@ -531,7 +541,9 @@ public class RequitionFragment extends Fragment implements OnItemClick {
 
                     @Override
                     public void onFailure(Call<RequistionModel> call, Throwable t) {
-
+                        if (getActivity() != null) {
+                            Toast.makeText(getActivity(), "Network error, could not load items", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
 
