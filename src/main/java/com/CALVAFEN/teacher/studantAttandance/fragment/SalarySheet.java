@@ -99,6 +99,10 @@ public class SalarySheet extends Fragment {
             public void onResponse(Call<SalarySheetModel> call, Response<SalarySheetModel> response) {
 
                 SalarySheetModel model = response.body();
+                if (model == null || getActivity() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 // A status of "1" means the response carries salary rows; any other status shows
                 // the server's message as a toast instead.
                 if (model.getStatus().equals("1")){
@@ -116,7 +120,10 @@ public class SalarySheet extends Fragment {
 
             @Override
             public void onFailure(Call<SalarySheetModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load the salary sheet", Toast.LENGTH_SHORT).show();
+                }
             }
         });
         Log.d("success","data response");
