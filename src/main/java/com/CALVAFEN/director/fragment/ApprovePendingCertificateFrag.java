@@ -166,7 +166,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                 System.out.println("  ALICE  ");
                 // Only status "1" installs a new adapter; any other status leaves the previous
                 // list on screen.
-                if (approveVtCertificateModel.getStatus().equals("1")) {
+                if (approveVtCertificateModel != null && approveVtCertificateModel.getStatus().equals("1")) {
 
                     // Each successful load replaces the adapter and its whole list instead of
                     // updating the old one.
@@ -184,6 +184,10 @@ public class ApprovePendingCertificateFrag extends Fragment {
             @Override
             public void onFailure(Call<ApproveVtCertificateModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -314,6 +318,9 @@ public class ApprovePendingCertificateFrag extends Fragment {
                     Models models = response.body();
                     System.out.println("  ALICE  ");
                     stopProgressDialog();
+                    if (models == null || getActivity() == null) {
+                        return;
+                    }
                     // Success shows the server message; otherwise the status code is appended to
                     // the message.
                     if (models.getStatus().equals("1")){
@@ -331,6 +338,10 @@ public class ApprovePendingCertificateFrag extends Fragment {
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
