@@ -113,7 +113,7 @@ public class ApprovePending_CC_Frag extends Fragment {
                 System.out.println("  SRISHTI  ");
                 // Only status "1" installs a new adapter. Any other status just closes the dialog
                 // and keeps the current list on screen.
-                if (pojo.getStatus().equals("1")) {
+                if (pojo != null && pojo.getStatus().equals("1")) {
                     creditNoteAdapter = new CreditNoteAdapter(getActivity(), pojo);
                     creditNoteFrag.setAdapter(creditNoteAdapter);
                     stopProgressDialog();
@@ -124,9 +124,11 @@ public class ApprovePending_CC_Frag extends Fragment {
             }
             @Override
             public void onFailure(Call<ApproveCCModel> call, Throwable t) {
-                // The progress dialog stays open on failure. initProgressDialog() has already made
-                // it cancelable, so the user can dismiss it with back.
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
 
         });
@@ -236,6 +238,10 @@ public class ApprovePending_CC_Frag extends Fragment {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models pojo = response.body();
+                    if (pojo == null || getActivity() == null) {
+                        stopProgressDialog();
+                        return;
+                    }
                     System.out.println("  SRISHTI  ");
                     if (pojo.getStatus().equals("1")) {
 
@@ -252,6 +258,10 @@ public class ApprovePending_CC_Frag extends Fragment {
                 public void onFailure(Call<Models> call, Throwable t) {
                     // Log error here since request failed
                     Log.d("failure", t.toString());
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             });
