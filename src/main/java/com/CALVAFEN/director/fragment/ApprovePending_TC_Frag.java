@@ -194,7 +194,7 @@ public class ApprovePending_TC_Frag extends Fragment{
                 ApproveTCModel user = response.body();
 
                 System.out.println("  SRISHTI  ");
-                if(user.getStatus().equals("1"))
+                if(user != null && user.getStatus().equals("1"))
                 {
                     creditNoteAdapter = new CreditNoteAdapter(getActivity() ,user);
                     creditNoteFrag.setAdapter(creditNoteAdapter);
@@ -210,6 +210,10 @@ public class ApprovePending_TC_Frag extends Fragment{
             @Override
             public void onFailure(Call<ApproveTCModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if(getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -347,6 +351,10 @@ public class ApprovePending_TC_Frag extends Fragment{
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models user = response.body();
+                    if(user == null || getActivity() == null) {
+                        stopProgressDialog();
+                        return;
+                    }
 
                     System.out.println("  SRISHTI  ");
                     if(user.getStatus().equals("1")) {
@@ -370,6 +378,10 @@ public class ApprovePending_TC_Frag extends Fragment{
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
+                    stopProgressDialog();
+                    if(getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
