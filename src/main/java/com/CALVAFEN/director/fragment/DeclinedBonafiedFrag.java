@@ -115,7 +115,7 @@ public class DeclinedBonafiedFrag extends Fragment {
             public void onResponse(Call<ApproveBonafiedModel> call, Response<ApproveBonafiedModel> response) {
                 ApproveBonafiedModel approveBonafiedModel = response.body();
                 System.out.println("  SRISHTI  ");
-                if (approveBonafiedModel.getStatus().equals("1")) {
+                if (approveBonafiedModel != null && approveBonafiedModel.getStatus().equals("1")) {
                     creditNoteAdapter = new CreditNoteAdapter(getActivity(), approveBonafiedModel);
                     creditNoteFrag.setAdapter(creditNoteAdapter);
                     stopProgressDialog();
@@ -130,6 +130,10 @@ public class DeclinedBonafiedFrag extends Fragment {
             @Override
             public void onFailure(Call<ApproveBonafiedModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -230,6 +234,9 @@ public class DeclinedBonafiedFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models models = response.body();
+                    if (models == null || getActivity() == null) {
+                        return;
+                    }
                     System.out.println("  SRISHTI  ");
                     if (models.getStatus().equals("1")) {
                         Toast.makeText(getActivity(), models.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -245,6 +252,9 @@ public class DeclinedBonafiedFrag extends Fragment {
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
