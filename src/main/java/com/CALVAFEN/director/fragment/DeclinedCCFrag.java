@@ -129,7 +129,7 @@ public class DeclinedCCFrag extends Fragment {
 
                 // Only status "1" replaces the adapter. Any other status leaves the previously
                 // shown list in place and only closes the dialog.
-                if (creditNoteModel.getStatus().equals("1")) {
+                if (creditNoteModel != null && creditNoteModel.getStatus().equals("1")) {
                     // Each successful load builds a new adapter over the fresh response. Labels
                     // changed locally by Approve or Decline taps are replaced with the server's
                     // statuses.
@@ -146,9 +146,11 @@ public class DeclinedCCFrag extends Fragment {
 
             @Override
             public void onFailure(Call<ApproveCCModel> call, Throwable t) {
-                // The progress dialog is not dismissed on this path. It stays up until the user
-                // cancels it, which initProgressDialog allowed.
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
 
@@ -246,6 +248,10 @@ public class DeclinedCCFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models models = response.body();
+                    if (models == null || getActivity() == null) {
+                        stopProgressDialog();
+                        return;
+                    }
 
                     System.out.println("  ANYA  ");
 
@@ -266,6 +272,10 @@ public class DeclinedCCFrag extends Fragment {
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
 
