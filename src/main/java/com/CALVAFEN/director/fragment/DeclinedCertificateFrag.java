@@ -132,7 +132,7 @@ public class DeclinedCertificateFrag extends Fragment {
 
                 // Only status "1" replaces the adapter, and each time it does, a new one is built
                 // from the response. Any other status leaves the current list on screen.
-                if (model.getStatus().equals("1")) {
+                if (model != null && model.getStatus().equals("1")) {
                     creditNoteAdapter = new CreditNoteAdapter(getActivity(), model);
                     creditNoteFrag.setAdapter(creditNoteAdapter);
                     stopProgressDialog();
@@ -145,6 +145,10 @@ public class DeclinedCertificateFrag extends Fragment {
             @Override
             public void onFailure(Call<ApproveVtCertificateModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -270,6 +274,10 @@ public class DeclinedCertificateFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     final Models models = response.body();
+                    if (models == null || getActivity() == null) {
+                        stopProgressDialog();
+                        return;
+                    }
                     System.out.println("  SRISHTI  ");
                     // On status "1" the server message is shown as is. Otherwise the status value
                     // is appended to it.
@@ -285,6 +293,10 @@ public class DeclinedCertificateFrag extends Fragment {
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
             });
         }
