@@ -121,7 +121,7 @@ public class DeclinedTCFrag extends Fragment {
                 ApproveTCModel model = response.body();
 
                 System.out.println("  SRISHTI  ");
-                if (model.getStatus().equals("1")) {
+                if (model != null && model.getStatus().equals("1")) {
 
                     // Each successful load builds a new adapter from the fresh response, which
                     // drops any labels changed locally by taps. A status other than "1" leaves the
@@ -139,6 +139,10 @@ public class DeclinedTCFrag extends Fragment {
             @Override
             public void onFailure(Call<ApproveTCModel> call, Throwable t) {
                 Log.d("failure", t.toString());
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
@@ -240,6 +244,10 @@ public class DeclinedTCFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models model = response.body();
+                    if (model == null || getActivity() == null) {
+                        stopProgressDialog();
+                        return;
+                    }
                     System.out.println("  SRISHTI  ");
                     if (model.getStatus().equals("1")) {
                         Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
@@ -255,7 +263,10 @@ public class DeclinedTCFrag extends Fragment {
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
-
+                    stopProgressDialog();
+                    if (getActivity() != null) {
+                        Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                    }
                 }
 
             });
