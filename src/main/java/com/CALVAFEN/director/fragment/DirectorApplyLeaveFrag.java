@@ -162,7 +162,6 @@ public class DirectorApplyLeaveFrag extends Fragment implements View.OnClickList
                 }
             }
         });
-        stopProgressDialog();
         return view;
     }
 
@@ -189,9 +188,9 @@ public class DirectorApplyLeaveFrag extends Fragment implements View.OnClickList
     }
 
     /**
-     * Loads the leave records for the ids held in MainActivity. Each response replaces the
-     * adapter. The list is set before the status check, so a status other than "1" still shows
-     * whatever response list came back, along with the server's message.
+     * Loads the leave records for the ids held in MainActivity. Each response with a body
+     * replaces the adapter. The list is set before the status check, so a status other than "1"
+     * still shows whatever response list came back, along with the server's message.
      */
     private void getServiceResponseData() {
 
@@ -201,10 +200,12 @@ public class DirectorApplyLeaveFrag extends Fragment implements View.OnClickList
             @Override
             public void onResponse(Call<LeaveListModel> call, Response<LeaveListModel> response) {
                 LeaveListModel data = response.body();
-                // Passing data straight in means a null body fails here, before the status check.
+                stopProgressDialog();
+                if (data == null || getActivity() == null) {
+                    return;
+                }
                 customCountryList = new Leave_List_adapter(getActivity(), data);
                 recyclerView.setAdapter(customCountryList);
-                stopProgressDialog();
                 if (!data.getStatus().equals("1"))
                 {
                     Toast.makeText(getActivity(), data.getMessage(), Toast.LENGTH_SHORT).show();
@@ -212,8 +213,10 @@ public class DirectorApplyLeaveFrag extends Fragment implements View.OnClickList
             }
             @Override
             public void onFailure(Call<LeaveListModel> call, Throwable t) {
-
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
 
 
@@ -222,7 +225,7 @@ public class DirectorApplyLeaveFrag extends Fragment implements View.OnClickList
     }
 
     private void stopProgressDialog() {
-        if (((DirectorMainClass) getActivity()).getProgressDialog() != null)
+        if (getActivity() != null && ((DirectorMainClass) getActivity()).getProgressDialog() != null)
             ((DirectorMainClass) getActivity()).getProgressDialog().setVisibility(View.GONE);
     }
 
@@ -300,6 +303,10 @@ public class DirectorApplyLeaveFrag extends Fragment implements View.OnClickList
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel body = response.body();
+                if (body == null || getActivity() == null) {
+                    stopProgressDialog();
+                    return;
+                }
                 System.out.println("............./////////" + body.getStatus());
                 if (body.getStatus().equals("1")) {
                     // Reloads the list so the new application appears without leaving the screen.
@@ -321,6 +328,10 @@ public class DirectorApplyLeaveFrag extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<StatusModel> call, Throwable t) {
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
