@@ -587,6 +587,18 @@ public class DirectorMainActivity extends AppCompatActivity implements Navigatio
     public void onSliderClick(BaseSliderView slider) {
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mDemoSlider.startAutoCycle();
+    }
+
+    @Override
+    protected void onStop() {
+        mDemoSlider.stopAutoCycle();
+        super.onStop();
+    }
+
     /**
      * Grid adapter whose taps swap the activity's RecyclerView over to the student or faculty
      * tiles.
