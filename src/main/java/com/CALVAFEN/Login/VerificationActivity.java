@@ -187,7 +187,7 @@ public class VerificationActivity extends AppCompatActivity {
     }
 
     void createVerification(String phoneNumber, boolean suppressPermissionCheck, String manualVerification) {
-        if (!suppressPermissionCheck && ContextCompat.checkSelfPermission(this, "android.permission.READ_SMS") == -1) {
+        if (!suppressPermissionCheck && ContextCompat.checkSelfPermission(this, "android.permission.READ_SMS") == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_SMS"}, 0);
             hideProgressBar();
         }
@@ -195,7 +195,7 @@ public class VerificationActivity extends AppCompatActivity {
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             MsgReciever.bindListener(new SmsInterfaceListener() {
                 @Override
                 public void messageReceived(String messageText) {
@@ -225,10 +225,10 @@ public class VerificationActivity extends AppCompatActivity {
     void enableInputField(boolean enabled) {
         View inputContainer = findViewById(R.id.inputContainer);
         if (enabled) {
-            inputContainer.setVisibility(0);
+            inputContainer.setVisibility(View.VISIBLE);
             ((EditText) findViewById(R.id.inputCode)).requestFocus();
         } else {
-            inputContainer.setVisibility(8);
+            inputContainer.setVisibility(View.GONE);
         }
         ((TextView) findViewById(R.id.resend_timer)).setClickable(false);
     }
@@ -239,16 +239,16 @@ public class VerificationActivity extends AppCompatActivity {
     }
 
     void hideProgressBar() {
-        ((ProgressBar) findViewById(R.id.progressIndicator)).setVisibility(4);
-        ((TextView) findViewById(R.id.progressText)).setVisibility(4);
+        ((ProgressBar) findViewById(R.id.progressIndicator)).setVisibility(View.INVISIBLE);
+        ((TextView) findViewById(R.id.progressText)).setVisibility(View.INVISIBLE);
     }
 
     void showProgress() {
-        ((ProgressBar) findViewById(R.id.progressIndicator)).setVisibility(0);
+        ((ProgressBar) findViewById(R.id.progressIndicator)).setVisibility(View.VISIBLE);
     }
 
     void showCompleted() {
-        ((ImageView) findViewById(R.id.checkmarkImage)).setVisibility(0);
+        ((ImageView) findViewById(R.id.checkmarkImage)).setVisibility(View.VISIBLE);
     }
 
     private void startTimer() {
