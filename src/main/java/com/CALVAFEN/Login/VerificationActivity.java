@@ -61,9 +61,7 @@ public class VerificationActivity extends AppCompatActivity {
         checkDeviceMobile();
         this.otpcontact = (TextView) findViewById(R.id.otp_contact_no);
         System.out.println("mobile no." + this.mobile_no);
-        TextView contactView = this.otpcontact;
-        String mobile = this.mobile_no;
-        contactView.setText("******" + mobile.substring(mobile.length() - 4));
+        this.otpcontact.setText("******" + this.mobile_no.substring(this.mobile_no.length() - 4));
         this.btn = (Button) findViewById(R.id.codeInputButton);
         this.btn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -253,8 +251,7 @@ public class VerificationActivity extends AppCompatActivity {
 
     private void startTimer() {
         this.resend_timer.setClickable(false);
-        TextView textView = this.resend_timer;
-        textView.setTextColor(ContextCompat.getColor(this, R.color.sendotp_grey));
+        this.resend_timer.setTextColor(ContextCompat.getColor(this, R.color.sendotp_grey));
         new CountDownTimer(30000, 1000) {
             int TotalSeconds = 0;
 
@@ -262,16 +259,14 @@ public class VerificationActivity extends AppCompatActivity {
                 float f = ((float) millisUntilFinished) / 1000.0f;
                 if (Math.round(f) != this.TotalSeconds) {
                     this.TotalSeconds = Math.round(f);
-                    TextView timerView = VerificationActivity.this.resend_timer;
-                    timerView.setText("Resend OTP ( " + this.TotalSeconds + " )");
+                    VerificationActivity.this.resend_timer.setText("Resend OTP ( " + this.TotalSeconds + " )");
                 }
             }
 
             public void onFinish() {
                 VerificationActivity.this.resend_timer.setClickable(true);
                 VerificationActivity.this.resend_timer.setText("Resend OTP");
-                TextView timerView = VerificationActivity.this.resend_timer;
-                timerView.setTextColor(ContextCompat.getColor(VerificationActivity.this, R.color.send_otp_blue));
+                VerificationActivity.this.resend_timer.setTextColor(ContextCompat.getColor(VerificationActivity.this, R.color.send_otp_blue));
             }
         }.start();
     }
