@@ -31,9 +31,9 @@ public class MsgReciever extends BroadcastReceiver {
 
             // Only messages from the OTP sender are forwarded
             if (smsMessage.getDisplayOriginatingAddress().contains("MD-GLOBAL")) {
-                String mess = smsMessage.getMessageBody();
-                Log.d("inside", mess);
-                Matcher m = p.matcher(mess);
+                String messageBody = smsMessage.getMessageBody();
+                Log.d("inside", messageBody);
+                Matcher m = p.matcher(messageBody);
                 if (m.find()) {
                     code = m.group(1);
                 }

@@ -153,9 +153,9 @@ public class VerificationActivity extends AppCompatActivity {
                     return;
                 }
                 if (statusModel.getStatus().equals("1")) {
-                    Intent stem = new Intent(VerificationActivity.this, ChangePassword.class);
-                    stem.putExtra("id", emp_id);
-                    startActivity(stem);
+                    Intent intent = new Intent(VerificationActivity.this, ChangePassword.class);
+                    intent.putExtra("id", emp_id);
+                    startActivity(intent);
                     finish();
                     return;
                 } else {
@@ -256,9 +256,9 @@ public class VerificationActivity extends AppCompatActivity {
             int TotalSeconds = 0;
 
             public void onTick(long millisUntilFinished) {
-                float f = ((float) millisUntilFinished) / 1000.0f;
-                if (Math.round(f) != this.TotalSeconds) {
-                    this.TotalSeconds = Math.round(f);
+                float seconds = ((float) millisUntilFinished) / 1000.0f;
+                if (Math.round(seconds) != this.TotalSeconds) {
+                    this.TotalSeconds = Math.round(seconds);
                     VerificationActivity.this.resend_timer.setText("Resend OTP ( " + this.TotalSeconds + " )");
                 }
             }
