@@ -969,8 +969,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // cleared prefs. finish removes this dashboard from the back stack.
             preferences.edit ().clear ().commit ();
 
-            Intent i1 = new Intent (this, Loginact.class);
-            startActivity (i1);
+            Intent intent = new Intent (this, Loginact.class);
+            startActivity (intent);
             finish ();
 
         }
@@ -979,18 +979,18 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         }
         if (id == R.id.drawer_changepaswd) {
-            Intent i1i=new Intent(this, ChangePassword.class);
+            Intent intent=new Intent(this, ChangePassword.class);
             // The change-password and web-page screens both receive the base_id value under the
             // key "id", and that value is empty when the prefs lack it.
-            i1i.putExtra("id",user_main_id);
-            startActivity(i1i);
+            intent.putExtra("id",user_main_id);
+            startActivity(intent);
         }
 
         if (id == R.id.webpage) {
 
-            Intent i1i=new Intent(this, WebPageActivity.class);
-            i1i.putExtra("id",user_main_id);
-            startActivity(i1i);
+            Intent intent=new Intent(this, WebPageActivity.class);
+            intent.putExtra("id",user_main_id);
+            startActivity(intent);
         }
 
         // Close the navigation drawer
@@ -1018,11 +1018,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             i.putExtra ("position", 12);
             startActivity (i);
         } else {
-            Intent yy = new Intent (this, FacultyMainClass.class);
-            yy.putExtra ("position", 12);
+            Intent intent = new Intent (this, FacultyMainClass.class);
+            intent.putExtra ("position", 12);
 
 
-            startActivity (yy);
+            startActivity (intent);
         }
     }
 
@@ -1371,22 +1371,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
             if (position == 0) {
 
-                Intent yy = new Intent (MainActivity.this, StudentMainActivity.class);
-                startActivity (yy);
+                Intent intent = new Intent (MainActivity.this, StudentMainActivity.class);
+                startActivity (intent);
             }
             else if (position == 1) {
-                Intent yy = new Intent (MainActivity.this, FacultyMainActivity.class);
-                startActivity (yy);
+                Intent intent = new Intent (MainActivity.this, FacultyMainActivity.class);
+                startActivity (intent);
             } else if (position == 2) {
 
-                Intent yy = new Intent (MainActivity.this, DirectorMainActivity.class);
-                startActivity (yy);
+                Intent intent = new Intent (MainActivity.this, DirectorMainActivity.class);
+                startActivity (intent);
             }
 
             else if (position == 3) {
 
-                Intent yy = new Intent (MainActivity.this, HodMainClass.class);
-                startActivity (yy);
+                Intent intent = new Intent (MainActivity.this, HodMainClass.class);
+                startActivity (intent);
             }
 
         }
