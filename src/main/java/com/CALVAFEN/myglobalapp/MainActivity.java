@@ -423,23 +423,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * update the marquee and show a dialog directly.
      */
     private void getServiceResponseData () {
-        InterfaceApi apiServicecomplaindata = ApiClient.getClient ().create (InterfaceApi.class);
-        Call<Notice> subjectAttendanceCall = apiServicecomplaindata.studentNotice (ApiClient.Apikey);
-        subjectAttendanceCall.enqueue (new Callback<Notice> () {
+        InterfaceApi apiService = ApiClient.getClient ().create (InterfaceApi.class);
+        Call<Notice> noticeCall = apiService.studentNotice (ApiClient.Apikey);
+        noticeCall.enqueue (new Callback<Notice> () {
             @Override
             public void onResponse (Call<Notice> call, Response<Notice> response) {
-                Notice object = response.body ();
+                Notice noticeModel = response.body ();
                 // Status "1" is the only response treated as usable. A null body or any other
                 // status leaves the banner and the alert untouched.
-                if (object != null && object.getStatus ().equals ("1")) {
-                    List<Notice.Response> subjecList = object.getResponse ();
-                    if (subjecList != null && !subjecList.isEmpty ()) {
+                if (noticeModel != null && noticeModel.getStatus ().equals ("1")) {
+                    List<Notice.Response> noticeList = noticeModel.getResponse ();
+                    if (noticeList != null && !noticeList.isEmpty ()) {
                         // Only the first notice in the response is shown, and its topic is
                         // prefixed with "(" before being rendered as HTML.
-                        marquee.setText (Html.fromHtml ("(" + subjecList.get (0).getTOPIC ()));
+                        marquee.setText (Html.fromHtml ("(" + noticeList.get (0).getTOPIC ()));
                         // The alert pops up only when the first notice's VALUE is exactly "0".
-                        if (subjecList.get (0).getVALUE ().equals ("0")) {
-                            showAlert (subjecList.get (0).getMSG ());
+                        if (noticeList.get (0).getVALUE ().equals ("0")) {
+                            showAlert (noticeList.get (0).getMSG ());
                         }
                     }
 
