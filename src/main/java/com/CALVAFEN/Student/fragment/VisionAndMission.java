@@ -258,7 +258,7 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
      */
     public class VissionAndMissionAdapter extends RecyclerView.Adapter<VissionAndMissionAdapter.MyViewHOlder> {
         private Context mContext;
-        private List<MissionAndVissionModel.Response> gatePassList;
+        private List<MissionAndVissionModel.Response> statementList;
 
         @Override
 
@@ -271,7 +271,7 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         public void onBindViewHolder(MyViewHOlder holder, int position) {
-            MissionAndVissionModel.Response data = gatePassList.get(position);
+            MissionAndVissionModel.Response data = statementList.get(position);
             // For example, the name "Vision" displays as "Vision :-".
             holder.personName.setText(data.getNAME()+" :-");
             // The description must not be null, because replaceAll is called on it directly.
@@ -280,8 +280,8 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
             txt = txt.replaceAll("\\<[^>]*>", "");
             // For example, "<B>Our</B> aim" becomes "Our aim". A lone "<" with no closing ">" is
             // left in place.
-            String destxe = txt.replace("</B>", "");
-            holder.description.setText(destxe);
+            String description = txt.replace("</B>", "");
+            holder.description.setText(description);
 
         }
         public class MyViewHOlder extends RecyclerView.ViewHolder {
@@ -299,14 +299,14 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
          * Takes getResponse() from the model. It must not be null, because getItemCount calls
          * size() on it.
          */
-        public VissionAndMissionAdapter(Context mContext, MissionAndVissionModel gatePassList) {
+        public VissionAndMissionAdapter(Context mContext, MissionAndVissionModel model) {
             this.mContext = mContext;
-            this.gatePassList = gatePassList.getResponse();
+            this.statementList = model.getResponse();
         }
 
         @Override
         public int getItemCount() {
-            return gatePassList.size();
+            return statementList.size();
         }
     }
 }
