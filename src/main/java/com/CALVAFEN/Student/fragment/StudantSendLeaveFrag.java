@@ -150,17 +150,17 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
         });
         // Order matters: the position of each entry becomes the leave type code, with the
         // placeholder first at 0.
-        List<String> context = new ArrayList<String>();
-        context.add("Select Leave Type");
-        context.add("Leave");
-        context.add("Tour");
-        context.add("Training");
-        context.add("NCC");
-        context.add("Seminar");
-        context.add("Conference");
-        context.add("Nodal Sports Events");
+        List<String> leaveTypes = new ArrayList<String>();
+        leaveTypes.add("Select Leave Type");
+        leaveTypes.add("Leave");
+        leaveTypes.add("Tour");
+        leaveTypes.add("Training");
+        leaveTypes.add("NCC");
+        leaveTypes.add("Seminar");
+        leaveTypes.add("Conference");
+        leaveTypes.add("Nodal Sports Events");
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(),
-                android.R.layout.simple_spinner_item, context);
+                android.R.layout.simple_spinner_item, leaveTypes);
 
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner_leaveType.setAdapter(adapter);
@@ -226,8 +226,8 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
         call.enqueue(new Callback<StatusModel>() {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
-                StatusModel forgetModelModel = response.body();
-                if (forgetModelModel == null)
+                StatusModel statusModel = response.body();
+                if (statusModel == null)
                 {
                     stopProgressDialog();
                     if (getActivity() != null)
@@ -236,14 +236,14 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
                     }
                     return;
                 }
-                System.out.println("............./////////"+forgetModelModel.getStatus());
+                System.out.println("............./////////"+statusModel.getStatus());
                 // Status "1" means the leave was stored. Only then is the list reloaded and the
                 // form cleared, so a refused request keeps the user's input.
-                if (forgetModelModel.getStatus().equals("1"))
+                if (statusModel.getStatus().equals("1"))
                 {
                     if (getActivity() != null)
                     {
-                        Toast.makeText(getActivity(), ""+forgetModelModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), ""+statusModel.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                     getServiceResponseData();
                     stopProgressDialog();
@@ -257,9 +257,9 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
                     stopProgressDialog();
                     if (getActivity() != null)
                     {
-                        Toast.makeText(getActivity(), ""+forgetModelModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), ""+statusModel.getMessage(), Toast.LENGTH_SHORT).show();
                     }
-                    System.out.println("............./////////"+forgetModelModel.getMessage());
+                    System.out.println("............./////////"+statusModel.getMessage());
                 }
             }
             @Override
@@ -442,12 +442,12 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
                 });
             }
         }
-        public Leave_List_adapter(Context mContext, LeaveListModel getalbum) {
+        public Leave_List_adapter(Context mContext, LeaveListModel leaveListModel) {
 
             this.mContext = mContext;
             // The list is kept by reference from the server model. Nothing is copied, so its size
             // is what getItemCount reports.
-            this.albumList = getalbum.getResponse();
+            this.albumList = leaveListModel.getResponse();
 
         }
 
