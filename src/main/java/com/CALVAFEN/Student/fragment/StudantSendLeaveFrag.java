@@ -275,7 +275,6 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
 
     private boolean checkdate() {
         SimpleDateFormat dfDate  = new SimpleDateFormat("dd-MM-yyyy");
-        boolean b = false;
         try {
             // Both fields hold text written by onDateSet as d-M-yyyy without zero padding. The
             // "dd-MM-yyyy" pattern still parses it, because numeric fields accept one or two
@@ -284,10 +283,10 @@ public class StudantSendLeaveFrag extends Fragment implements View.OnClickListen
             if(dfDate.parse(from_date.getText().toString()).after(dfDate.parse(to_date.getText().toString())))
             {
                 Toast.makeText(getActivity(), "Please Select Correct Date", Toast.LENGTH_SHORT).show();
-                return b = false;
+                return false;
             }
             else {
-                return b = true;
+                return true;
             }
         } catch (ParseException e) {
             // A text that does not parse ends up returning false with no toast, so Send does
