@@ -62,7 +62,7 @@ public class StuFeedbackForm extends Fragment {
     Button Submit;
     public EditText busedittext, adminedittext;
     private boolean clicked = false;
-    Leave_adapter customCountryList;
+    Leave_adapter feedbackAdapter;
 
     /**
      * Index into the subject list of the subject the next Next press shows. It starts at 1 because
@@ -173,8 +173,8 @@ public class StuFeedbackForm extends Fragment {
 
         dates = (TextView) view.findViewById(R.id.dates);
         // Today's date in the device's default time zone, used for display only.
-        DateFormat df1 = new SimpleDateFormat("dd/MM/yyyy");
-        String date = df1.format(new Date());
+        DateFormat dateFormat = new SimpleDateFormat("dd/MM/yyyy");
+        String date = dateFormat.format(new Date());
         dates.setText("Date: " + date);
 
         // The response decides which form is shown. A generalfeedback value of "1" shows the
@@ -520,11 +520,11 @@ public class StuFeedbackForm extends Fragment {
             public void onResponse(Call<GetFeedbackDetails> call, Response<GetFeedbackDetails> response) {
                 stopProgressDialog();
                 System.out.println("bravo///////////////=" + String.valueOf(response.body()));
-                GetFeedbackDetails gfmsg = response.body();
-                System.out.println("bravo///////////////=" + gfmsg.getStatus());
-                if (gfmsg.getStatus().equals("1")) {
+                GetFeedbackDetails feedbackDetails = response.body();
+                System.out.println("bravo///////////////=" + feedbackDetails.getStatus());
+                if (feedbackDetails.getStatus().equals("1")) {
 
-                    subjecList1 = gfmsg.getResponse();
+                    subjecList1 = feedbackDetails.getResponse();
 
                     // With no stored ratings, the category request is skipped, so the rows of the
                     // previous subject stay in the list.
@@ -537,7 +537,7 @@ public class StuFeedbackForm extends Fragment {
                     stopProgressDialog();
 
                 } else {
-                    Toast.makeText(getActivity(), gfmsg.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), feedbackDetails.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -715,23 +715,23 @@ public class StuFeedbackForm extends Fragment {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             //Declaring a list to store Spinner Values
-            List<String> genderList = new ArrayList<String>();
+            List<String> ratingList = new ArrayList<String>();
             // The spinner index equals the rating. Index 0 is the "Select" prompt and index n
             // holds "n" for 1 to 10. So a stored cat value can be passed straight to setSelection
             // below, and "0" lands on "Select".
-            genderList.add("Select");
-            genderList.add("1");
-            genderList.add("2");
-            genderList.add("3");
-            genderList.add("4");
-            genderList.add("5");
-            genderList.add("6");
-            genderList.add("7");
-            genderList.add("8");
-            genderList.add("9");
-            genderList.add("10");
-            ArrayAdapter<String> genderAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, genderList);
-            genderAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
+            ratingList.add("Select");
+            ratingList.add("1");
+            ratingList.add("2");
+            ratingList.add("3");
+            ratingList.add("4");
+            ratingList.add("5");
+            ratingList.add("6");
+            ratingList.add("7");
+            ratingList.add("8");
+            ratingList.add("9");
+            ratingList.add("10");
+            ArrayAdapter<String> ratingAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, ratingList);
+            ratingAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
 
             FeedbackCatModel.Response album = albumList.get(position);
             feedbacklistdata = feedbacklist.get(position);
@@ -741,7 +741,7 @@ public class StuFeedbackForm extends Fragment {
             holder.attribute_hindi.setText(album.getName_hindi());
 
 
-            holder.spinner.setAdapter(genderAdapter);
+            holder.spinner.setAdapter(ratingAdapter);
             if (!feedbacklist.isEmpty()) {
                 // Preselection reads the fragment's subjecList1 field, not this adapter's own
                 // list. getFeedbackDetails replaces that field on each load. When the two sizes
@@ -861,9 +861,9 @@ public class StuFeedbackForm extends Fragment {
                 FeedbackCatModel msg = response.body();
                 if (msg.getStatus().equals("1")) {
 
-                    customCountryList = new Leave_adapter(getActivity(), msg, subjecList1);
+                    feedbackAdapter = new Leave_adapter(getActivity(), msg, subjecList1);
                     //setting adapter
-                    recyclerView.setAdapter(customCountryList);
+                    recyclerView.setAdapter(feedbackAdapter);
 
 
                     stopProgressDialog();
