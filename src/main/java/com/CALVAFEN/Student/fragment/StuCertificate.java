@@ -217,7 +217,6 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                             @Override
                             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                                 View view = super.getDropDownView(position, convertView, parent);
-                                TextView tv = (TextView) view;
                                 return view;
                             }
                         };
@@ -265,7 +264,6 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                             @Override
                             public View getDropDownView(int position, View convertView, ViewGroup parent) {
                                 View view = super.getDropDownView(position, convertView, parent);
-                                TextView tv = (TextView) view;
                                 return view;
                             }
                         };
@@ -331,7 +329,6 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                 }
                 // The response list is expected to hold at least one entry. Only entry 0 is read
                 // for status and message.
-                String s=statusModel.getResponse().get(0).getMessage();
                 stopProgressDialog();
                 if (statusModel.getResponse().get(0).getStatus().equals("1")) {
                     Toast.makeText(getActivity(), statusModel.getResponse().get(0).getMessage(), Toast.LENGTH_LONG).show();
@@ -366,7 +363,6 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                 StatusModel statusModel = response.body();
-                String s=statusModel.getResponse().get(0).getMessage();
                 stopProgressDialog();
                 if (statusModel.getResponse().get(0).getStatus().equals("1")) {
                     Toast.makeText(getActivity(), statusModel.getResponse().get(0).getMessage(), Toast.LENGTH_SHORT).show();
