@@ -212,7 +212,7 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                         for (int i = 0; i < vtList.size(); i++) {
                             typelist.add(vtList.get(i).getBonafied_type_name());
                         }
-                        ArrayAdapter<String> modlist = new ArrayAdapter<String>(
+                        ArrayAdapter<String> typeAdapter = new ArrayAdapter<String>(
                                 getActivity(), R.layout.spinner_item, typelist) {
                             @Override
                             public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -220,7 +220,7 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                                 return view;
                             }
                         };
-                        type_spinner.setAdapter(modlist);
+                        type_spinner.setAdapter(typeAdapter);
 
                         stopProgressDialog();
                     }
@@ -259,7 +259,7 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                         for (int i = 0; i < ctList.size(); i++) {
                             crtifictlist.add(ctList.get(i).getCertificate_name());
                         }
-                        ArrayAdapter<String> modlist = new ArrayAdapter<String>(
+                        ArrayAdapter<String> certificateAdapter = new ArrayAdapter<String>(
                                 getActivity(), R.layout.spinner_item, crtifictlist) {
                             @Override
                             public View getDropDownView(int position, View convertView, ViewGroup parent) {
@@ -267,7 +267,7 @@ public class StuCertificate extends Fragment implements View.OnClickListener {
                                 return view;
                             }
                         };
-                        certificate_list.setAdapter(modlist);
+                        certificate_list.setAdapter(certificateAdapter);
 
                         stopProgressDialog();
                     }
