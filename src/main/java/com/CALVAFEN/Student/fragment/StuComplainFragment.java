@@ -180,13 +180,11 @@ public class StuComplainFragment extends Fragment {
         InterfaceApi apiService =
                 ApiClient.getClient().create(InterfaceApi.class);
 
-        String Apikey = ApiClient.Apikey;
-        String userid = MainActivity.user_main_id;
         // This "2" also appears in getComplaintList and in the ReplyActivity extras. Keep all
         // three equal so new complaints appear in this list and replies use the same type.
         String REPLYTYPE = "2";
 
-        Call<StatusModel> call = apiService.makeComplaint(Apikey, userid, REPLYTYPE,type, description.getText().toString());
+        Call<StatusModel> call = apiService.makeComplaint(ApiClient.Apikey, MainActivity.user_main_id, REPLYTYPE,type, description.getText().toString());
         call.enqueue(new Callback<StatusModel>() {
             @Override
             public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {

@@ -308,8 +308,6 @@ public class StuLecture extends Fragment {
                     return;
                 }
 
-                List<String> Filearray = new ArrayList<String>();
-
                 // A status of "1" marks success. Both branches install a new adapter, so the
                 // previous subject's rows are always replaced. The other branch also shows the
                 // server's message.

@@ -148,7 +148,6 @@ public class StudentLogsAttendanceNew extends Fragment implements View.OnClickLi
 
         recyclerView = rootview.findViewById(R.id.recycler_view_attendance);
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
-        String currentDateandTime = simpleDateFormat.format(new Date());
 
         simpleDateFormat.format(new Date());
 
