@@ -131,8 +131,8 @@ public class StuAssignment extends Fragment {
         spinner_subject = (Spinner) rootView.findViewById(R.id.spinner_fact_leaveType);
         // This static list is temporary. loaddataToSpinner replaces this adapter with subject
         // names once they arrive.
-        ArrayAdapter<String> adapter3 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, dose);
-        spinner_subject.setAdapter(adapter3);
+        ArrayAdapter<String> placeholderAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, dose);
+        spinner_subject.setAdapter(placeholderAdapter);
 
         spinner_subject.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 

@@ -99,8 +99,8 @@ public class StuLecture extends Fragment {
         spinner_subject = (Spinner)viewdata.findViewById(R.id.spinner_fact_leaveType);
 
         // Placeholder entries until the subject list has been loaded
-        ArrayAdapter<String> adapter7 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, dose);
-        spinner_subject.setAdapter(adapter7);
+        ArrayAdapter<String> placeholderAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, dose);
+        spinner_subject.setAdapter(placeholderAdapter);
 
         spinner_subject.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -140,8 +140,8 @@ public class StuLecture extends Fragment {
 
         // Subjects are scoped to the logged-in student's course, branch, semester and session
         // year, all read from MainActivity's static fields.
-        Call<getSubjectModel> mservice = ApiClient.getClient().create(InterfaceApi.class).getStuSubject(ApiClient.Apikey, MainActivity.stu_cource_id,MainActivity.stu_branch_id,MainActivity.stu_sem_id,MainActivity.stu_session_year);
-        mservice.enqueue(new Callback<getSubjectModel>() {
+        Call<getSubjectModel> subjectCall = ApiClient.getClient().create(InterfaceApi.class).getStuSubject(ApiClient.Apikey, MainActivity.stu_cource_id,MainActivity.stu_branch_id,MainActivity.stu_sem_id,MainActivity.stu_session_year);
+        subjectCall.enqueue(new Callback<getSubjectModel>() {
             @Override
             public void onResponse(Call<getSubjectModel> call, Response<getSubjectModel> response) {
                 final getSubjectModel resonse = response.body();
@@ -183,10 +183,10 @@ public class StuLecture extends Fragment {
 
         }
 
-        ArrayAdapter<String> adapter7 = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item,subjectname );
+        ArrayAdapter<String> subjectAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item,subjectname );
         // Replacing the adapter swaps out the year placeholders for the real subjects, keeping the
         // prompt at index 0.
-        spinner_subject.setAdapter(adapter7);
+        spinner_subject.setAdapter(subjectAdapter);
 
         stopProgressDialog();
 
@@ -295,8 +295,8 @@ public class StuLecture extends Fragment {
 
         // Lectures are filtered by the logged-in user's id and the subject id chosen in the
         // spinner.
-        Call<StuLectureModel> mservice = ApiClient.getClient().create(InterfaceApi.class).getStuLecture(ApiClient.Apikey,MainActivity.user_main_id,subject);
-        mservice.enqueue(new Callback<StuLectureModel>() {
+        Call<StuLectureModel> lectureCall = ApiClient.getClient().create(InterfaceApi.class).getStuLecture(ApiClient.Apikey,MainActivity.user_main_id,subject);
+        lectureCall.enqueue(new Callback<StuLectureModel>() {
             @Override
             public void onResponse(Call<StuLectureModel> call, Response<StuLectureModel> response) {
                 StuLectureModel lecture_List = response.body();

@@ -150,10 +150,10 @@ public class StudentLogsAtt extends Fragment implements View.OnClickListener {
      * The dialog is dismissed only when status is "1". After any other status or a failure it
      * stays until the user cancels it, which initProgressDialog allows.
      */
-    private void getServiceResponseData(final String data, final String enddata) {
+    private void getServiceResponseData(final String startDate, final String endDate) {
         initProgressDialog();
         InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
-        Call<StuLogsModel> call = api.getStuAttLog(ApiClient.Apikey, MainActivity.user_main_id, data, enddata);
+        Call<StuLogsModel> call = api.getStuAttLog(ApiClient.Apikey, MainActivity.user_main_id, startDate, endDate);
         call.enqueue(new Callback<StuLogsModel>() {
             public void onResponse(Call<StuLogsModel> call, final Response<StuLogsModel> response) {
 
