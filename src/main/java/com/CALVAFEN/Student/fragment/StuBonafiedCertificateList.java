@@ -95,7 +95,7 @@ public class StuBonafiedCertificateList extends Fragment implements View.OnClick
 
     private void showAddRxDiaoge(View v) {
 
-        View view = (View) getActivity().getLayoutInflater().inflate(R.layout.add_rx, null);
+        View view = getActivity().getLayoutInflater().inflate(R.layout.add_rx, null);
         Button add = (Button) view.findViewById(R.id.add_rx_btn);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
 
