@@ -143,7 +143,7 @@ public class RegAttSheet extends Fragment {
 
             android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(context);
 
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(context);
+            LayoutInflater inflater = LayoutInflater.from(context);
             // Inflated with a null parent because the dialog supplies its own container.
             View view = inflater.inflate(R.layout.fact_leave_purpose, null);
             alertDialog.setView(view);
