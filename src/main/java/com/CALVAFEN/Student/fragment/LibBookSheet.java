@@ -188,17 +188,17 @@ public class LibBookSheet extends Fragment {
          * Only four views are looked up in lib_book_row, and onBindViewHolder uses only those.
          */
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public TextView basic_pay, prof_tex, ref_amt, net_pay, total_earning, total_deduction, tds, security, adv, esic, absnt_fine, pf, sal_month;
+            public TextView accession_no, prof_tex, book_name, net_pay, total_earning, total_deduction, tds, security, adv, esic, absnt_fine, status, issue_date;
             public ImageView thumbnail, overflow, more_details, less_details;
             public LinearLayout more_detail_layout;
 
             public MyViewHolder(View view) {
                 super(view);
 
-                sal_month = (TextView) view.findViewById(R.id.stu_noticfe_subject);
-                basic_pay = (TextView) view.findViewById(R.id.salary_basic_pay);
-                ref_amt = (TextView) view.findViewById(R.id.salary_refmnt_amt);
-                pf = (TextView) view.findViewById(R.id.salary_pf);
+                issue_date = (TextView) view.findViewById(R.id.stu_noticfe_subject);
+                accession_no = (TextView) view.findViewById(R.id.salary_basic_pay);
+                book_name = (TextView) view.findViewById(R.id.salary_refmnt_amt);
+                status = (TextView) view.findViewById(R.id.salary_pf);
 
 
             }
@@ -222,21 +222,19 @@ public class LibBookSheet extends Fragment {
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
             IssueBookModel.Response model = albumList.get(position);
-            // The view names do not match their content: basic_pay shows the accession number,
-            // ref_amt the book name, pf the status and sal_month the issue date.
-            holder.basic_pay.setText(model.getACCESSIONNO());
-            holder.ref_amt.setText(model.getBOOKNAME());
-            holder.pf.setText(model.getSTATUS());
-            holder.sal_month.setText(model.getISSUEDATE());
+            holder.accession_no.setText(model.getACCESSIONNO());
+            holder.book_name.setText(model.getBOOKNAME());
+            holder.status.setText(model.getSTATUS());
+            holder.issue_date.setText(model.getISSUEDATE());
 
             // Matching is exact and case-sensitive. "Returned" is red, "Issued" is green
             // (#009933), and any other status is blue.
             if (model.getSTATUS().equals("Returned")) {
-                holder.pf.setTextColor(Color.RED);
+                holder.status.setTextColor(Color.RED);
             } else if (model.getSTATUS().equals("Issued")) {
-                holder.pf.setTextColor(Color.parseColor("#009933"));
+                holder.status.setTextColor(Color.parseColor("#009933"));
             } else {
-                holder.pf.setTextColor(Color.BLUE);
+                holder.status.setTextColor(Color.BLUE);
             }
 
         }

@@ -237,21 +237,17 @@ public class StuBonafiedCertificateList extends Fragment implements View.OnClick
         private List<BonafiedCertiListModel.Response> albumList;
 
         public  class MyViewHolder extends RecyclerView.ViewHolder {
-            /**
-             * The field names do not match their content: fromdate shows the student name, ntodate
-             * the type name, and days the status name.
-             */
-            public TextView fromdate,  ntodate, days,deletebtn,status;
+            public TextView student_name,  type_name, status_name,deletebtn,status;
             public ImageView more_details,less_details,thumbnail, overflow;
             public LinearLayout more_detail_layout;
 
             public MyViewHolder(View view) {
                 super(view);
 
-                fromdate = (TextView) view.findViewById(R.id.stu_cert_name);
+                student_name = (TextView) view.findViewById(R.id.stu_cert_name);
 
-                ntodate = (TextView) view.findViewById(R.id.stu_cert_nametype);
-                days = (TextView) view.findViewById(R.id.stu_cert_status);
+                type_name = (TextView) view.findViewById(R.id.stu_cert_nametype);
+                status_name = (TextView) view.findViewById(R.id.stu_cert_status);
                 deletebtn=(TextView) view.findViewById(R.id.rx_delete);
 
 
@@ -282,9 +278,9 @@ public class StuBonafiedCertificateList extends Fragment implements View.OnClick
         public void onBindViewHolder(final MyViewHolder holder, int position) {
             final BonafiedCertiListModel.Response album = albumList.get(position);
 
-                        holder.fromdate.setText(album.getSTUDENTNAME());
-                        holder.ntodate.setText(album.getTYPENAME());
-                        holder.days.setText(album.getSTATUSNAME());
+                        holder.student_name.setText(album.getSTUDENTNAME());
+                        holder.type_name.setText(album.getTYPENAME());
+                        holder.status_name.setText(album.getSTATUSNAME());
                         // The comparison is exact and case-sensitive. Only a status of "Pending"
                         // hides the delete control.
                         if(album.getSTATUSNAME().equals("Pending")){

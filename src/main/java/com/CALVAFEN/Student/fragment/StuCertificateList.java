@@ -248,18 +248,18 @@ public class StuCertificateList extends Fragment  implements View.OnClickListene
         }
 
         /**
-         * Only fromdate, applydt, days and deletebtn are looked up; the other fields stay null.
+         * Only type_name, applydt, status_name and deletebtn are looked up; the other fields stay null.
          */
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public TextView fromdate, ntodate,applydt, days, status,deletebtn;
+            public TextView type_name, ntodate,applydt, status_name, status,deletebtn;
             public ImageView thumbnail, overflow, more_details, less_details;
             public LinearLayout more_detail_layout;
 
             public MyViewHolder(View view) {
                 super(view);
-                fromdate = (TextView) view.findViewById(R.id.stu_cert_name);
+                type_name = (TextView) view.findViewById(R.id.stu_cert_name);
                 applydt = (TextView) view.findViewById(R.id.applydt);
-                days = (TextView) view.findViewById(R.id.stu_cert_status);
+                status_name = (TextView) view.findViewById(R.id.stu_cert_status);
                 deletebtn =(TextView)view.findViewById(R.id.rx_delete);
             }
         }
@@ -276,9 +276,9 @@ public class StuCertificateList extends Fragment  implements View.OnClickListene
         @Override
         public void onBindViewHolder(final MyViewHolder holder, int position) {
             final CertiListModel.Response album = albumList.get(position);
-            holder.fromdate.setText(album.getTYPENAME());
+            holder.type_name.setText(album.getTYPENAME());
             holder.applydt.setText(album.getAPPLIEDDATE());
-            holder.days.setText(album.getSTATUSNAME());
+            holder.status_name.setText(album.getSTATUSNAME());
 
             // The status text must match "Pending" exactly, including case, for the delete control
             // to be hidden.

@@ -164,7 +164,7 @@ public class StuFeeStruc extends Fragment {
          * Only four of the declared views are bound. The others stay null.
          */
         public class MyViewHolder extends RecyclerView.ViewHolder {
-            public TextView  contact, date, token,transection_mode,payment_mode,receiptno,paid_fee;
+            public TextView  contact, date, token,tran_date,payment_mode,receiptno,paid_fee;
 
             public ImageView thumbnail, overflow, more_details, less_details;
             public LinearLayout more_detail_layout;
@@ -172,7 +172,7 @@ public class StuFeeStruc extends Fragment {
             public MyViewHolder(View view) {
                 super(view);
                 receiptno =view.findViewById(R.id.stu_fee_reciptno);
-                transection_mode =view.findViewById(R.id.stu_fee_tran);
+                tran_date =view.findViewById(R.id.stu_fee_tran);
                 payment_mode =view.findViewById(R.id.stu_fee_paymentmode);
                 paid_fee =view.findViewById(R.id.stu_fee_paid_fee);
                 // Setting a listener makes each row clickable, but a click has no effect.
@@ -206,8 +206,7 @@ public class StuFeeStruc extends Fragment {
             stuFeeModel.Response album = albumList.get(position);
             holder.receiptno.setText(album.getRECEIPT());
             holder.payment_mode.setText(album.getPAYMENTMODE());
-            // The transection_mode view shows the transaction date.
-            holder.transection_mode.setText(album.getTRANDATE());
+            holder.tran_date.setText(album.getTRANDATE());
             holder.paid_fee.setText(album.getAMOUNT());
         }
 
