@@ -147,8 +147,8 @@ public class StuCertificateList extends Fragment  implements View.OnClickListene
      * single-item insert.
      */
     private void addRecordToList() {
-        Rxmodel list = new Rxmodel("Tablet","Medicine","evening");
-        rxlist.add(list);
+        Rxmodel rxmodel = new Rxmodel("Tablet","Medicine","evening");
+        rxlist.add(rxmodel);
 
         addRxAdapter.notifyDataSetChanged();
 

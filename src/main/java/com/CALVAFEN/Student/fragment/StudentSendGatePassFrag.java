@@ -151,10 +151,10 @@ public class StudentSendGatePassFrag extends Fragment implements View.OnClickLis
      * The dialog's only button shows a success alert, closes the dialog, then appends a record.
      */
     private void showAddRxDiaoge(View view) {
-        View view1 = getActivity().getLayoutInflater().inflate(R.layout.add_rx, null);
-        Button add_rxbtn = (Button) view1.findViewById(R.id.add_rx_btn);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.add_rx, null);
+        Button add_rxbtn = (Button) dialogView.findViewById(R.id.add_rx_btn);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setView(view1);
+        builder.setView(dialogView);
         final AlertDialog dialog = builder.create();
         dialog.show();
         // Done after show() so the window exists. Clearing the decor background leaves only the
