@@ -28,9 +28,9 @@ public class Dashboard extends AppCompatActivity implements NavigationView.OnNav
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            Dr_Main_Fragment fm=new Dr_Main_Fragment();
+            Dr_Main_Fragment fragment=new Dr_Main_Fragment();
 
-            fragmentTransaction.replace(R.id.frag_container,fm).commit();}
+            fragmentTransaction.replace(R.id.frag_container,fragment).commit();}
     }
 
     private void setupDeawer(){

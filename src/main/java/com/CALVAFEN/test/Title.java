@@ -9,17 +9,17 @@ import java.util.List;
  * stored here.
  */
 public class Title extends ExpandableGroup<SubTitle> {
-    private String imageUrl;
+    private String fromdate;
     private String todate;
 
-    public Title(String title, List<SubTitle> items, String imageUrl, String todte) {
+    public Title(String title, List<SubTitle> items, String fromdate, String todate) {
         super(title, items);
-        this.imageUrl = imageUrl;
-        this.todate=todte;
+        this.fromdate = fromdate;
+        this.todate=todate;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
+    public void setFromdate(String fromdate) {
+        this.fromdate = fromdate;
     }
 
     public String getTodate() {
@@ -30,7 +30,7 @@ public class Title extends ExpandableGroup<SubTitle> {
         this.todate = todate;
     }
 
-    public String getImageUrl() {
-        return imageUrl;
+    public String getFromdate() {
+        return fromdate;
     }
 }

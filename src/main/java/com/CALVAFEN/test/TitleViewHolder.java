@@ -37,13 +37,12 @@ public class TitleViewHolder extends GroupViewHolder {
     }
     /**
      * Only Title groups are bound. Other groups keep whatever text a recycled holder last showed.
-     * fromdate receives the value stored as imageUrl.
      */
     public void setGenreTitle(Context context,ExpandableGroup group) {
         if (group instanceof Title) {
             titleName.setText(group.getTitle());
 
-            fromdate.setText(((Title) group).getImageUrl());
+            fromdate.setText(((Title) group).getFromdate());
             todate.setText(((Title) group).getTodate());
 
         }
