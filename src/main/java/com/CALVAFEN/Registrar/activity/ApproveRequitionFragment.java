@@ -149,8 +149,8 @@ public class ApproveRequitionFragment extends Fragment {
         }
     }
 
-    private void getApproveData(String code, String s) {
-        ApiClient.getClient().create(InterfaceApi.class).getApprove(ApiClient.Apikey, code, s).enqueue(new Callback<ApproveModel>() {
+    private void getApproveData(String code, String status) {
+        ApiClient.getClient().create(InterfaceApi.class).getApprove(ApiClient.Apikey, code, status).enqueue(new Callback<ApproveModel>() {
             public void onResponse(Call<ApproveModel> call, Response<ApproveModel> response) {
                 stopProgressDialog();
                 ApproveModel approveModel = response.body();

@@ -235,9 +235,9 @@ public class FeesFragment extends Fragment {
         private List<FeesModel.Response> creditNote;
 
 
-        public CreditNoteAdapter(Context cContext, FeesModel faqModal) {
+        public CreditNoteAdapter(Context cContext, FeesModel feesModel) {
             this.mContext = cContext;
-            this.creditNote = faqModal.getResponse();
+            this.creditNote = feesModel.getResponse();
         }
 
 

@@ -55,7 +55,7 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
     EditText remark;
     private ProgressDialog pDialog;
     /**
-     * Static, so every RequitionEdit instance shares it. It is only written by ghk.
+     * Static, so every RequitionEdit instance shares it. It is only written by setSelectedMonth.
      */
     public static String SelectedMonth;
     public List<Rxmodel> rxlist;
@@ -103,11 +103,11 @@ public class RequitionEdit extends Fragment implements View.OnClickListener{
         return view;
     }
 
-    public void ghk(String sele)
+    public void setSelectedMonth(String month)
     {
-        System.out.println(SelectedMonth+"checkingsdtrasdnot" + sele);
-        SelectedMonth=sele;
-        System.out.println(SelectedMonth + "checkingsdtrasdnot" + sele);
+        System.out.println(SelectedMonth+"checkingsdtrasdnot" + month);
+        SelectedMonth=month;
+        System.out.println(SelectedMonth + "checkingsdtrasdnot" + month);
     }
 
     private void initview() {
