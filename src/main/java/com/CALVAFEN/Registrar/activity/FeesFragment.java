@@ -68,7 +68,7 @@ public class FeesFragment extends Fragment {
     String[] montdata={"01","02","03","04","05","06","07","08","09","10","11","12" };
     String[] splitedString;
     String month,month_name,year,month_value;
-    int y=0, currnet_year;
+    int yearCount=0, currnet_year;
     String start="",course_id="",branch="",name="",enroll="",gno="",receipt="",fromdate="",todate="";
 
     public FeesFragment() {
@@ -156,7 +156,7 @@ public class FeesFragment extends Fragment {
 
         for (int i = 2009; i <= currnet_year; i++) {
             year.add(String.valueOf(i));
-            y = y + 1;
+            yearCount = yearCount + 1;
 
         }
 
