@@ -103,7 +103,7 @@ public class RequirementListFrag extends Fragment {
     public List<Rxmodel> rxlist;
     Spinner spinner_on_duty, spinner_other, spinner_mont, spinner_year;
 
-    int currnet_year,y=0;
+    int currnet_year,yearCount=0;
 
     SwipeRefreshLayout swipeRefreshLayout;
 
@@ -192,12 +192,12 @@ public class RequirementListFrag extends Fragment {
 
         List<String> label = new ArrayList<String>();
 
-        // Collects every year from 2009 to the current year inclusive, and y counts them; in 2018
-        // that gives ten labels and y ends at 10.
+        // Collects every year from 2009 to the current year inclusive, and yearCount counts them;
+        // in 2018 that gives ten labels and yearCount ends at 10.
         for (int i = 2009; i <=currnet_year; i++)
         {
             label.add(String.valueOf(i));
-            y++;
+            yearCount++;
         }
 
         return rootView;
@@ -220,14 +220,14 @@ public class RequirementListFrag extends Fragment {
 
             @Override
             public void onResponse(Call<CanteenModel> call, Response<CanteenModel> response) {
-                CanteenModel moCre = response.body();
-                if (moCre == null) {
+                CanteenModel canteenModel = response.body();
+                if (canteenModel == null) {
                     stopProgressDialog();
                     return;
                 }
                 // Each response builds a new adapter, so a refresh replaces the whole list instead
                 // of merging into it.
-                creditNoteAdapter = new CreditNoteAdapter(getActivity(), moCre);
+                creditNoteAdapter = new CreditNoteAdapter(getActivity(), canteenModel);
                 creditNoteFrag.setAdapter(creditNoteAdapter);
                 stopProgressDialog();
             }
@@ -317,10 +317,10 @@ public class RequirementListFrag extends Fragment {
                     // stays on the list.
                     if (Utils.isConnected(getActivity())) {
                         Utils.vibrate(getActivity());
-                        Bundle b = new Bundle();
+                        Bundle bundle = new Bundle();
                         // The entry's cr_id travels to ViewRequirementListFrag under the key "id".
-                        b.putString("id", CreditNoteList.getCr_id());
-                        Utils.switchFragmentBundleWithAnimation(R.id.frag_container, new ViewRequirementListFrag(), getActivity(),null, Utils.AnimationType.SLIDE_UP,b);
+                        bundle.putString("id", CreditNoteList.getCr_id());
+                        Utils.switchFragmentBundleWithAnimation(R.id.frag_container, new ViewRequirementListFrag(), getActivity(),null, Utils.AnimationType.SLIDE_UP,bundle);
                     }
 
                 else {

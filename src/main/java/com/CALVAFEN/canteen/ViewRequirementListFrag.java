@@ -153,19 +153,18 @@ public class ViewRequirementListFrag extends Fragment {
 
         initview();
         List<String> categories_id = new ArrayList<String>();
-        // The local loop variable y shadows the field y, so this.y is needed to reach the field.
-        // Each pass adds one year string and bumps the field. With a current year of 2018 this
-        // gives ten entries, "2009" through "2018", and leaves the field at 10.
+        // Each pass adds one year string and bumps yearCount. With a current year of 2018 this
+        // gives ten entries, "2009" through "2018", and leaves yearCount at 10.
         for (int y = 2009; y <= currnet_year; y++) {
             categories_id.add(String.valueOf(y));
-            this.y++;
+            this.yearCount++;
         }
         return view;
     }
     /**
      * Counts the years added by the loop in onCreateView. It is not the loop's own variable.
      */
-    int y = 0;
+    int yearCount = 0;
 
 
     private void initview() {
