@@ -174,9 +174,7 @@ public class RequirementListFrag extends Fragment {
 
         // "MM" gives a zero-padded month number, for example March gives "03", in the same form as
         // the entries of montdata.
-        final String monthName = (String) DateFormat.format("MM", new Date());
-
-        month_name = monthName;
+        month_name = (String) DateFormat.format("MM", new Date());
 
         year = String.valueOf(c.get(Calendar.YEAR));
 
@@ -430,7 +428,6 @@ public class RequirementListFrag extends Fragment {
             call.enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    Credit_model content = response.body();
                     // The reply body is serialized with Gson just for the log line.
                     Log.d("ddddddd","result"+new Gson().toJson(response.body()));
                 }

@@ -143,8 +143,7 @@ public class ViewRequirementListFrag extends Fragment {
         currnet_year = calendar_id.get(Calendar.YEAR);
 
         // Two-digit month of the current date, so March gives "03".
-        CharSequence mm_id = DateFormat.format("MM", new Date());
-        month_name = mm_id.toString();
+        month_name = DateFormat.format("MM", new Date()).toString();
 
         year = String.valueOf(calendar_id.get(Calendar.YEAR));
         // Calendar.MONTH is zero-based, so in March (MONTH 2) this stores "1".
@@ -364,8 +363,6 @@ public class ViewRequirementListFrag extends Fragment {
             call.enqueue(new Callback<Models>() {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
-                    Models statusCode = response.body();
-
                     stopProgressDialog();
                     if (getActivity() == null) {
                         return;
@@ -400,8 +397,6 @@ public class ViewRequirementListFrag extends Fragment {
             call.enqueue(new Callback<Models>() {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
-                    Models statusCode = response.body();
-
                     stopProgressDialog();
                     if (getActivity() == null) {
                         return;
