@@ -141,20 +141,20 @@ public class RegAttSheet extends Fragment {
         private void showAlertDialog(Context context,int position) {
             RegLeaveListModel.Response response = albumList.get(position);
 
-            android.support.v7.app.AlertDialog.Builder alertDialog = new android.support.v7.app.AlertDialog.Builder(context);
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
 
             LayoutInflater inflater = LayoutInflater.from(context);
             // Inflated with a null parent because the dialog supplies its own container.
             View view = inflater.inflate(R.layout.fact_leave_purpose, null);
-            alertDialog.setView(view);
+            builder.setView(view);
             TextView odType = (TextView) view.findViewById(R.id.fact_ondutytype);
             TextView purpose = (TextView) view.findViewById(R.id.fact_leavepurpose);
             odType.setText(response.getODTYPE());
             purpose.setText(response.getPURPOSE());
 
 
-            android.support.v7.app.AlertDialog alertDialog1 = alertDialog.create();
-            alertDialog1.show();
+            android.support.v7.app.AlertDialog alertDialog = builder.create();
+            alertDialog.show();
         }
 
 
