@@ -1,6 +1,5 @@
 package com.CALVAFEN.regional;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -23,9 +22,8 @@ public class RegionalMainClass extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dr__main__class);
 
-        Intent myIntent = getIntent();
         // A missing extra defaults to 0, which opens RegApplyLeave.
-        position = myIntent.getIntExtra("position", 0);
+        position = getIntent().getIntExtra("position", 0);
         Fragment selectedFragment = getFragmentName(position);
         FragmentTransaction transaction;
         // Only on first creation. After recreation the fragment manager restores the fragment
