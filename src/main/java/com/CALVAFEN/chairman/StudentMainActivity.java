@@ -344,17 +344,17 @@ public class StudentMainActivity extends AppCompatActivity implements
         private Context mContext;
         private List<Album> albumList;
 
-        private void callActivity(Context context, int i) {
+        private void callActivity(Context context, int position) {
 
 
             // Position 0 switches the grid to the student adapter and position 1 to the faculty
             // adapter; other positions are ignored. Because the list is shared, the new adapter
             // shows the existing items plus the newly appended ones.
-            if (i == 0) {
+            if (position == 0) {
                 recyclerView.setAdapter(adapter);
                 prepareAlbums();
             }
-            else if (i == 1) {
+            else if (position == 1) {
                 recyclerView.setAdapter(facultyAdapter);
                 FacultyAlbums();
             }
