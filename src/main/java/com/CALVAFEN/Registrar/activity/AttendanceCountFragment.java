@@ -50,7 +50,7 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
     List<String> subjectname = new ArrayList<>();
     List<String> roomname = new ArrayList<>();
     List<String> lecture_tname = new ArrayList<>();
-    List<String> admit_years = new ArrayList<>();
+    List<String> lecture_names = new ArrayList<>();
     String[] lectdata=  {"0", "1", "2", "3", "4", "5", "6"};
 
     EditText Presentdate,Count;
@@ -64,7 +64,7 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
     int mYear, mMonth, mDay;
     public List<GetBranch.Response> lectureList;
     ProgressDialog progress_dialog;
-    int year;
+    int lecture_no;
 
 
     @Override
@@ -156,13 +156,13 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
         lecture_tname.add("Select Branch");
         // The placeholder sits at index 0, so positions 1 to 6 line up with Lecture-1 to
         // Lecture-6.
-        admit_years.add("Select Lecture");
-        admit_years.add("Lecture-1");
-        admit_years.add("Lecture-2");
-        admit_years.add("Lecture-3");
-        admit_years.add("Lecture-4");
-        admit_years.add("Lecture-5");
-        admit_years.add("Lecture-6");
+        lecture_names.add("Select Lecture");
+        lecture_names.add("Lecture-1");
+        lecture_names.add("Lecture-2");
+        lecture_names.add("Lecture-3");
+        lecture_names.add("Lecture-4");
+        lecture_names.add("Lecture-5");
+        lecture_names.add("Lecture-6");
 
         final List<String> Section_list = new ArrayList<>();
 
@@ -205,8 +205,8 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
 
                 if (position > 0) {
                     // The position is the lecture number because of the placeholder at 0. Picking
-                    // Lecture-4 gives year = 4. It stays 0 until a lecture is chosen.
-                    year = Lecture.getSelectedItemPosition();
+                    // Lecture-4 gives lecture_no = 4. It stays 0 until a lecture is chosen.
+                    lecture_no = Lecture.getSelectedItemPosition();
 
                 }
 
@@ -260,7 +260,7 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
         });
 
         ArrayAdapter lecture_adapter = new ArrayAdapter<String>
-                (getActivity(), R.layout.spinner_item, admit_years);
+                (getActivity(), R.layout.spinner_item, lecture_names);
         Lecture.setAdapter(lecture_adapter);
 
 
@@ -400,7 +400,7 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
                     Attcount = Count.getText().toString();
                     // cource_id and room_id are still null if no class or room has been chosen
                     // since the screen opened.
-                    getSubmitData(cource_id, room_id,section_value,year,date,Attcount);
+                    getSubmitData(cource_id, room_id,section_value,lecture_no,date,Attcount);
 
                 } else {
                     Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -417,28 +417,28 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
      * Sends the form with MainActivity.user_main_id as the submitting user. A status of "1" means
      * accepted; any other status shows the server's message.
      */
-    private void getSubmitData(String cource_id, String room_id, String section_value, int year, String date, String attcount) {
+    private void getSubmitData(String cource_id, String room_id, String section_value, int lecture_no, String date, String attcount) {
         initProgressDialog();
-        ApiClient.getClient().create(InterfaceApi.class).studentCountHead(ApiClient.Apikey,cource_id, room_id,section_value,year,date,attcount,MainActivity.user_main_id).enqueue(new Callback<Models>() {
+        ApiClient.getClient().create(InterfaceApi.class).studentCountHead(ApiClient.Apikey,cource_id, room_id,section_value,lecture_no,date,attcount,MainActivity.user_main_id).enqueue(new Callback<Models>() {
             @Override
             public void onResponse(Call<Models> call, Response<Models> response) {
                 // The dialog is closed on every response, before the body is read.
                 stopProgressDialog();
-                final Models loginModel = response.body();
+                final Models model = response.body();
                 if (getActivity() == null) {
                     return;
                 }
-                if (loginModel == null) {
+                if (model == null) {
                     Toast.makeText(getActivity(), "" + response.message(), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (loginModel.getStatus().equals("1")) {
+                if (model.getStatus().equals("1")) {
 
                     stopProgressDialog();
 
 
                 } else {
-                    Toast.makeText(getActivity(), loginModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
             }
 
