@@ -26,7 +26,6 @@ import com.CALVAFEN.retrofit.ApiClient;
 import com.CALVAFEN.retrofit.InterfaceApi;
 import com.CALVAFEN.teacher.studantAttandance.model.CourceBranch;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -105,9 +104,6 @@ public class StudentFeesFragment  extends Fragment implements View.OnClickListen
         Gno=v.findViewById(R.id.gno);
         Receipt=v.findViewById(R.id.recieptno);
 
-
-
-        SimpleDateFormat dateFormatter = new SimpleDateFormat("dd/MM/yyyy");
 
 
         submit=(Button)v.findViewById(R.id.tech_submit_cource);
