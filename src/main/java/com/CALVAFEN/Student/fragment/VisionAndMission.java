@@ -5,7 +5,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -65,7 +64,6 @@ public class VisionAndMission extends Fragment implements SwipeRefreshLayout.OnR
         PORV = (RecyclerView) rootView.findViewById(R.id.PORV);
         PSORV = (RecyclerView) rootView.findViewById(R.id.PSORV);
 
-        AppCompatActivity activity = (AppCompatActivity) getActivity();
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar = (Toolbar) rootView.findViewById(R.id.toolbar);
         toolbar.setTitle("Vision And Mission");
