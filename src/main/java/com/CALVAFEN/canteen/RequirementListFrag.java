@@ -381,7 +381,6 @@ public class RequirementListFrag extends Fragment {
             TextView comments= (TextView) dialogDetails.findViewById(R.id.Comments);
 
             TextView txt_Approve= (TextView) dialogDetails.findViewById(R.id.Approve);
-            TextView txt_Decline= (TextView) dialogDetails.findViewById(R.id.decline);
 
 
             txt_Name.setText(viewCredit_model.getResponse().get(0).getUsername());
