@@ -252,26 +252,8 @@ public class StudentMainActivity extends AppCompatActivity implements
     }
 
     private void prepareAlbums() {
-        int[] covers = new int[] {
-                R.drawable.manager_circle,
-                R.drawable.attendance_circle,
-                R.drawable.complain_circle,
-                R.drawable.credit_balance_circle,
-                R.drawable.courceplane_circle,
-                R.drawable.notice_circle,
-                R.drawable.a_sheet_circle,
-                R.drawable.visit_circle,
-                R.drawable.courceplane_circle,
-                R.drawable.timetable_circle,
-                R.drawable.notice_circle,
-                R.drawable.complain_circle,
-                R.drawable.assigment_circle,
-                R.drawable.counselling_circle,
-                R.drawable.visit_circle,
-                R.drawable.visit_circle};
-
         // The student grid shows six cards in the order of StudantMainClass's positions; the
-        // student tiles carry no cover, so the covers array is unused.
+        // student tiles carry no cover.
         AlbumStudnt a = new AlbumStudnt("Profile", 13);
         albumList1.add(a);
 
