@@ -188,10 +188,6 @@ public class AttendanceCountFragment extends Fragment implements View.OnClickLis
                     System.out.println("--avery--"+subjecList.get(position - 1).getId());
 
                 }
-                else {
-                    ArrayAdapter adapter = new ArrayAdapter<String>
-                            (getActivity(), R.layout.spinner_item, lecture_tname);
-                }
             }
 
             @Override
