@@ -46,9 +46,9 @@ public class AlbumsAdapter extends RecyclerView.Adapter<AlbumsAdapter.MyViewHold
      * albumList is therefore what identifies the chosen entry.
      */
     private void callActivity(Context activity, int position) {
-        Intent i = new Intent(activity, StudantMainClass.class);
-        i.putExtra("position", position);
-        activity.startActivity(i);
+        Intent intent = new Intent(activity, StudantMainClass.class);
+        intent.putExtra("position", position);
+        activity.startActivity(intent);
     }
 
     public AlbumsAdapter(Context mContext, List<AlbumStudnt> albumList) {

@@ -1009,14 +1009,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         SharedPreferences prefs = getSharedPreferences ("LoginPrefs", MODE_PRIVATE);
         type = prefs.getString ("user_type", "");
         if (prefs.getString ("user_type", "").toString ().equals ("Student")) {
-            Intent i = new Intent (MainActivity.this, StudantMainClass.class);
+            Intent intent = new Intent (MainActivity.this, StudantMainClass.class);
 
-            i.putExtra ("position", 0);
-            startActivity (i);
+            intent.putExtra ("position", 0);
+            startActivity (intent);
         } else if (prefs.getString ("user_type", "").toString ().equals ("stafflogin")) {
-            Intent i = new Intent (this, FacultyMainClass.class);
-            i.putExtra ("position", 12);
-            startActivity (i);
+            Intent intent = new Intent (this, FacultyMainClass.class);
+            intent.putExtra ("position", 12);
+            startActivity (intent);
         } else {
             Intent intent = new Intent (this, FacultyMainClass.class);
             intent.putExtra ("position", 12);
