@@ -395,22 +395,22 @@ public class FacultyMainActivity extends AppCompatActivity implements Navigation
 
         //IF STUDANT
         if (sharedpreferences2.getString("user_type", "").toString().equals("Student")) {
-            Intent i = new Intent(FacultyMainActivity.this, StudantMainClass.class);
-            i.putExtra("position", 0);
-            startActivity(i);
+            Intent intent = new Intent(FacultyMainActivity.this, StudantMainClass.class);
+            intent.putExtra("position", 0);
+            startActivity(intent);
 
         } else if (sharedpreferences2.getString("user_type", "").toString().equals("stafflogin")) {
-            Intent i = new Intent(this, FacultyMainClass.class);
+            Intent intent = new Intent(this, FacultyMainClass.class);
             // This branch starts the same screen with the same position as the final else, the
             // profile. Only "Student" differs, opening StudantMainClass at position 0.
-            i.putExtra("position", 12);
-            startActivity(i);
+            intent.putExtra("position", 12);
+            startActivity(intent);
         } else {
 
             //IF FACULTY
-            Intent i = new Intent(FacultyMainActivity.this, FacultyMainClass.class);
-            i.putExtra("position", 12);
-            startActivity(i);
+            Intent intent = new Intent(FacultyMainActivity.this, FacultyMainClass.class);
+            intent.putExtra("position", 12);
+            startActivity(intent);
         }
 
 

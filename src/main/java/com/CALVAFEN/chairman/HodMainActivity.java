@@ -409,24 +409,24 @@ public class HodMainActivity extends AppCompatActivity
                 Context.MODE_PRIVATE);
         type=prefs.getString("user_type", "");
         if (prefs.getString("user_type","").toString().equals("Student")){
-            Intent in = new Intent(HodMainActivity.this, StudantMainClass.class);
-            in.putExtra("position",0);
-            startActivity(in);
+            Intent intent = new Intent(HodMainActivity.this, StudantMainClass.class);
+            intent.putExtra("position",0);
+            startActivity(intent);
         }
         else if (prefs.getString("user_type","").toString().equals("stafflogin")){
-            Intent in = new Intent(HodMainActivity.this, FacultyMainClass.class);
-            in.putExtra("position",8);
-            startActivity(in);
+            Intent intent = new Intent(HodMainActivity.this, FacultyMainClass.class);
+            intent.putExtra("position",8);
+            startActivity(intent);
         }
         else if (prefs.getString("user_type","").toString().equals("hod")){
-            Intent in = new Intent(HodMainActivity.this, HodMainClass.class);
-            in.putExtra("position",8);
-            startActivity(in);
+            Intent intent = new Intent(HodMainActivity.this, HodMainClass.class);
+            intent.putExtra("position",8);
+            startActivity(intent);
         }
         else {
-            Intent in = new Intent(HodMainActivity.this, FacultyMainClass.class);
-            in.putExtra("position",8);
-            startActivity(in);
+            Intent intent = new Intent(HodMainActivity.this, FacultyMainClass.class);
+            intent.putExtra("position",8);
+            startActivity(intent);
         }
     }
 
@@ -444,8 +444,8 @@ public class HodMainActivity extends AppCompatActivity
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        AppBarLayout app=(AppBarLayout)findViewById(R.id.appbar);
-        app.setExpanded(true);
+        AppBarLayout appBarLayout=(AppBarLayout)findViewById(R.id.appbar);
+        appBarLayout.setExpanded(true);
         drawerToggle.syncState();
 
         ((NavigationView) findViewById(R.id.main_drawer)).setNavigationItemSelectedListener(this);
