@@ -85,8 +85,8 @@ public class Class4Adapter extends RecyclerView.Adapter<Class4Adapter.MyViewHold
             case "Notice": position = 7; break;
             default: position = 0; break; // Leave Apply
         }
-        Intent in = new Intent(mContext, FacultyMainClass.class);
-        in.putExtra("position", position);
-        mContext.startActivity(in);
+        Intent intent = new Intent(mContext, FacultyMainClass.class);
+        intent.putExtra("position", position);
+        mContext.startActivity(intent);
     }
 }
