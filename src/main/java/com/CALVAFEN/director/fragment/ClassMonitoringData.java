@@ -344,13 +344,13 @@ initview();
 
         /**
          * Parameters map one-to-one, in order, onto getEngaged. Every caller here passes "" for
-         * ewe, wee, yy and y.
+         * faculty1, faculty2, engageType and empId.
          */
-        private void saveEngageddata(String course, String branch,String semester, String section,String lectures,String remarkText,String ewe,String wee, String subject,String value,String yy,String y,String lecture_date) {
+        private void saveEngageddata(String course, String branch,String semester, String section,String lectures,String remarkText,String faculty1,String faculty2, String subject,String status,String engageType,String empId,String lecture_date) {
             initProgressDialog();
             InterfaceApi apiInterface = ApiClient.getClient().create(InterfaceApi.class);
-            Call<Models> call = apiInterface.getEngaged(ApiClient.Apikey,course,branch,semester,section,lectures,remarkText,ewe,wee,subject,value,yy,y,lecture_date);
-            final boolean engagedMark = "1".equals(value);
+            Call<Models> call = apiInterface.getEngaged(ApiClient.Apikey,course,branch,semester,section,lectures,remarkText,faculty1,faculty2,subject,status,engageType,empId,lecture_date);
+            final boolean engagedMark = "1".equals(status);
 
             call.enqueue(new Callback<Models>() {
                 @Override
