@@ -152,8 +152,8 @@ initview();
                 if (loginModel.getStatus().equals("1")) {
                     stopProgressDialog();
                     // A fresh adapter replaces the old one on each successful load.
-                    Leave_adapter userLethApprovalSheetData=new Leave_adapter(getActivity(),loginModel);
-                    recyclerView.setAdapter(userLethApprovalSheetData);
+                    Leave_adapter lectureAdapter=new Leave_adapter(getActivity(),loginModel);
+                    recyclerView.setAdapter(lectureAdapter);
 
                 } else {
                     stopProgressDialog();
@@ -199,9 +199,9 @@ initview();
         }
 
 
-        public Leave_adapter(Context mContext, Class_Monitoring_Model capped_except_material) {
+        public Leave_adapter(Context mContext, Class_Monitoring_Model model) {
             this.mContext = mContext;
-            this.albumList = capped_except_material.getResponse();
+            this.albumList = model.getResponse();
 
         }
 
