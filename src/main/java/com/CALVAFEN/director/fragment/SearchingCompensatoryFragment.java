@@ -370,7 +370,7 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
             }
 
             @Override
-            public void onFailure(Call<EmployeeListModel> call, Throwable safsd) {
+            public void onFailure(Call<EmployeeListModel> call, Throwable t) {
                 stopProgressDialog();
                 if (getActivity() != null)
                     Toast.makeText(getActivity(), "Unable to load employee list", Toast.LENGTH_SHORT).show();
@@ -622,20 +622,20 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
 
 
         /**
-         * Posts the decision for row x of the currently shown list, which may be a filtered
-         * subset. The sta codes "2" (approve) and "3" (decline) match the Leave_status spinner
-         * positions for Approved and Declined. REMARK is the text typed in the remark dialog, or
-         * the row's stored remark when none was typed.
+         * Posts the decision for the row at position in the currently shown list, which may be a
+         * filtered subset. The status codes "2" (approve) and "3" (decline) match the
+         * Leave_status spinner positions for Approved and Declined. REMARK is the text typed in
+         * the remark dialog, or the row's stored remark when none was typed.
          */
-        void sendingStatus(int x, String sta) {
+        void sendingStatus(int position, String status) {
             Log.d("@@@", "status");
-            final StaffLeaveAppModel.Response staffLeaveListData1 = staffLeaveList.get(x);
+            final StaffLeaveAppModel.Response staffLeaveListData1 = staffLeaveList.get(position);
             {
 
                 final HashMap<String, String> uploadForm = new HashMap<String, String>();
                 uploadForm.put("APIKEY", ApiClient.Apikey);
                 uploadForm.put("ID", staffLeaveListData1.getLEAVEID());
-                uploadForm.put("STATUS", sta);
+                uploadForm.put("STATUS", status);
                 uploadForm.put("EMP_ID", staffLeaveListData1.getEMPID());
                 uploadForm.put("LTYPE", staffLeaveListData1.getLEAVETYPE());
                 uploadForm.put("CODE", staffLeaveListData1.getLEAVECODE());
