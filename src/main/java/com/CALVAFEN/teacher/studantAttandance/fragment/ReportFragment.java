@@ -188,7 +188,6 @@ public class ReportFragment extends Fragment implements OnItemClick {
 
             @Override
             public void onClick(View v) {
-                final String departs = Date.getText().toString();
 
 
 
@@ -345,14 +344,11 @@ public class ReportFragment extends Fragment implements OnItemClick {
                 call.enqueue(new Callback<RequistionModel>() {
                     @Override
                     public void onResponse(Call<RequistionModel> call, Response<RequistionModel> response) {
-                        for (int i = 0; i < (response.body()).getResponse().size(); i++) {
+                        for (int i = 0; i < response.body().getResponse().size(); i++) {
 
-                            categoryList.add(((RequistionModel.Response) (response.body()).getResponse().get(i)).getCATEGORYNAME());
+                            categoryList.add(response.body().getResponse().get(i).getCATEGORYNAME());
                         }
 
-                        int hh = categoryList.size();
-                        int hhh = (response.body()).getResponse().size();
-                        Object s = response.body();
                         ArrayAdapter<String> dataAdapter;
                         dataAdapter = new ArrayAdapter<String>(getActivity(),
                                 R.layout.spinner_item, categoryList);
@@ -377,16 +373,15 @@ public class ReportFragment extends Fragment implements OnItemClick {
                         // itemList and aryquant are filled in the same loop, so entry i of the
                         // response sits at itemList[i + 1] and aryquant[i]. The selection listener
                         // depends on that pairing.
-                        for (int i = 0; i < (response.body()).getResponse().size(); i++) {
-                            itemList.add(((RequistionModel.Response) (response.body()).getResponse().get(i)).getiTEMNAME());
+                        for (int i = 0; i < response.body().getResponse().size(); i++) {
+                            itemList.add(response.body().getResponse().get(i).getiTEMNAME());
 
 
                             HashMap<String, String> map = new HashMap<>();
-                            map.put("quant", ((RequistionModel.Response) (response.body()).getResponse().get(i)).getaVAILABLEQUANTITY());
-                            map.put("id", ((RequistionModel.Response) (response.body()).getResponse().get(i)).getiTEMID());
+                            map.put("quant", response.body().getResponse().get(i).getaVAILABLEQUANTITY());
+                            map.put("id", response.body().getResponse().get(i).getiTEMID());
                             aryquant.add(map);
                         }
-                        int hh = itemList.size();
 
                         System.out.println("asdfailre" + aryquant.toString());
 
@@ -413,8 +408,8 @@ public class ReportFragment extends Fragment implements OnItemClick {
                         if (response.body() == null || getActivity() == null) return;
                         // Names are appended after the "Select Department" placeholder, so the
                         // listener's position > 0 test still marks real departments.
-                        for (int i = 0; i < (response.body()).getResponse().size(); i++) {
-                            departList.add(((DepartModel.Response) (response.body()).getResponse().get(i)).getDEPARTMENTNAME());
+                        for (int i = 0; i < response.body().getResponse().size(); i++) {
+                            departList.add(response.body().getResponse().get(i).getDEPARTMENTNAME());
                         }
                         ArrayAdapter<String> dataAdapter;
                         dataAdapter = new ArrayAdapter<String>(getActivity(),
