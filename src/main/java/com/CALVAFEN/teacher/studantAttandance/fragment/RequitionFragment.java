@@ -490,9 +490,6 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                         for (int i = 0; i < response.body().getResponse().size(); i++) {
                             categoryList.add(response.body().getResponse().get(i).getCATEGORYNAME());
                         }
-                        categoryList.size();
-                        response.body().getResponse().size();
-                        response.body();
 
                         ArrayAdapter spinnerArrayAdapter = new ArrayAdapter(getActivity(), R.layout.spinner_item, categoryList);
 
@@ -528,7 +525,6 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                             aryquant.add(mylistss);
 
                         }
-                        itemList.size();
 
 
                         System.out.println("asdfailre" + aryquant.toString());
