@@ -76,7 +76,7 @@ public class ReportFragment extends Fragment implements OnItemClick {
     String lecture_year;
     String section_value;
     String GoodsID;
-    String asd;
+    String availableQuantity;
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     private ArrayList<HashMap<String, String>> aryquant = new ArrayList<>();
     String Quant;
@@ -246,9 +246,9 @@ public class ReportFragment extends Fragment implements OnItemClick {
                             Item = parent.getItemAtPosition(position).toString();
                             // aryquant has no placeholder, so it is one index behind itemList.
                             // Position 3 reads aryquant[2].
-                            asd = aryquant.get(position - 1).get("quant");
+                            availableQuantity = aryquant.get(position - 1).get("quant");
                             GoodsID = aryquant.get(position - 1).get("id");
-                            System.out.println(Item + "jjjjjj" + asd + "   " + aryquant.toString());
+                            System.out.println(Item + "jjjjjj" + availableQuantity + "   " + aryquant.toString());
                             System.out.println(" nnn mm " + position);
 
                         }

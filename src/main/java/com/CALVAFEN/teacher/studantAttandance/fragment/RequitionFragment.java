@@ -84,7 +84,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
     private RequsitionListAdapter requisitionAdapter;
     private ArrayList<HashMap<String, String>> arrayList = new ArrayList<>();
     public List<Rxmodel> rxlist;
-    String asd;
+    String availableQuantity;
     private ArrayList<HashMap<String, String>> aryquant = new ArrayList<>();
     String GoodsID;
     String Quant      ;
@@ -242,7 +242,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                 // This compares against the literal text "null" taken from the item's "quant"
                 // entry. A Java null here (no item picked yet) does not match, so it falls through
                 // to isValidate, which rejects an empty Item.
-                if ("null".equals(asd)) {
+                if ("null".equals(availableQuantity)) {
                     Toast.makeText(getActivity(), "Quantity of this item is not available", Toast.LENGTH_SHORT).show();
 
                 } else {
@@ -346,9 +346,9 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                     // position 0 is the "Select item" placeholder, so aryquant is offset by one
                     if (aryquant.size() >= 0 && itemList.size() > 1 && position > 0) {
                         Item = mItem.getItemAtPosition(position).toString();
-                        asd = aryquant.get(position - 1).get("quant");
+                        availableQuantity = aryquant.get(position - 1).get("quant");
                         GoodsID = aryquant.get(position - 1).get("id");
-                        System.out.println(Item + "jjjjjj" + asd + "   " + aryquant.toString());
+                        System.out.println(Item + "jjjjjj" + availableQuantity + "   " + aryquant.toString());
                         System.out.println(" nnn mm " + position);
                     }
                 }
@@ -514,15 +514,15 @@ public class RequitionFragment extends Fragment implements OnItemClick {
                         if (response.body() == null || getActivity() == null) return;
                         for (int i = 0; i < response.body().getResponse().size(); i++) {
                             itemList.add(response.body().getResponse().get(i).getiTEMNAME());
-                            HashMap<String, String> mylistss = new HashMap<String, String>();
+                            HashMap<String, String> map = new HashMap<String, String>();
 
 
                             // aryquant is filled in the same order as itemList but has no
                             // placeholder entry. Item at spinner position p therefore maps to
                             // aryquant index p - 1.
-                            mylistss.put("quant", response.body().getResponse().get(i).getaVAILABLEQUANTITY());
-                            mylistss.put("id", response.body().getResponse().get(i).getiTEMID());
-                            aryquant.add(mylistss);
+                            map.put("quant", response.body().getResponse().get(i).getaVAILABLEQUANTITY());
+                            map.put("id", response.body().getResponse().get(i).getiTEMID());
+                            aryquant.add(map);
 
                         }
 
