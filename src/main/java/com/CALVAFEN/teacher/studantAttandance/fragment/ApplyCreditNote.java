@@ -111,7 +111,7 @@ public class ApplyCreditNote extends Fragment {
     // Progress Dialog
     private ProgressDialog pDialog;
     private static Object Context;
-    static double olacab=0;
+    static double counter=0;
     long current;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -538,7 +538,7 @@ public class ApplyCreditNote extends Fragment {
      */
     public static double getDouble(){
 
-        return olacab=olacab + 1;
+        return counter=counter + 1;
     }
 
     private void getServiceResponseData(String subject, String respected, String total, String jsonarray) {
