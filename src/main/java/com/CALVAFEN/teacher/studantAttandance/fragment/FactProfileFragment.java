@@ -1,6 +1,7 @@
 package com.CALVAFEN.teacher.studantAttandance.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -113,7 +114,7 @@ public class FactProfileFragment extends Fragment implements View.OnClickListene
                     designation.setText(model.getResponse().get(0).getDEPARTMENT());
 
                     // Save the department
-                    SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+                    SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
 
                     editor.putString("dept", model.getResponse().get(0).getDEPARTMENT());

@@ -2,6 +2,7 @@ package com.CALVAFEN.teacher.studantAttandance.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -136,7 +137,7 @@ public class RequitionFragment extends Fragment implements OnItemClick {
         // appears.
         setHasOptionsMenu(true);
 
-        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = getActivity().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         System.out.println("cccc" + settings.getString("dept", ""));
         // These lists are fields, so they outlive a recreated view. Clearing them first keeps
         // exactly one placeholder at index 0, which the item lookup below depends on.

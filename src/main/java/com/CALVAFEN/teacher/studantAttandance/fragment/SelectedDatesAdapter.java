@@ -47,7 +47,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The preferences and editor are set up when the first holder is created. The bind code
         // and the delete listener use them, and they can only run on a created holder.
-        settings = context.getSharedPreferences("Preference_values", 0);
+        settings = context.getSharedPreferences("Preference_values", Context.MODE_PRIVATE);
         editor   = settings.edit();
         editor.apply();
         View v = LayoutInflater.from(context).inflate(R.layout.dates, parent, false);
