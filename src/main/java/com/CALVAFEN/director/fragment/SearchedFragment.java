@@ -294,7 +294,7 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                         holder.declineStaffLeave.setVisibility(View.VISIBLE);
                         // Stores the last action taken. The two flags are always written as
                         // opposites, and commit writes them before returning.
-                        SharedPreferences.Editor myPrefs = getActivity().getSharedPreferences("appinfo1", 0).edit();
+                        SharedPreferences.Editor myPrefs = getActivity().getSharedPreferences("appinfo1", Context.MODE_PRIVATE).edit();
                         myPrefs.putBoolean("approve", true);
                         myPrefs.putBoolean("decline", false);
                         myPrefs.commit();
@@ -325,7 +325,7 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
 
                         holder.declineStaffLeave.setVisibility(View.GONE);
                         holder.ApproveStafLeave.setVisibility(View.VISIBLE);
-                        SharedPreferences.Editor myPrefs = getActivity().getSharedPreferences("appinfo1", 0).edit();
+                        SharedPreferences.Editor myPrefs = getActivity().getSharedPreferences("appinfo1", Context.MODE_PRIVATE).edit();
                         myPrefs.putBoolean("decline", true);
                         myPrefs.putBoolean("approve", false);
                         myPrefs.commit();

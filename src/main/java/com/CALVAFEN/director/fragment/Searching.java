@@ -336,7 +336,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                         holder.declineStaffLeave.setVisibility(View.VISIBLE);
                         // The approve and decline flags are always written as opposites; commit
                         // writes synchronously.
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("appinfo1", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("appinfo1", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("approve", true);
                         editor.putBoolean("decline", false);
                         editor.commit();
@@ -361,7 +361,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                         holder.LeaveStatus.setTextColor(Color.RED);
                         holder.declineStaffLeave.setVisibility(View.GONE);
                         holder.ApproveStafLeave.setVisibility(View.VISIBLE);
-                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("appinfo1", 0).edit();
+                        SharedPreferences.Editor editor = getActivity().getSharedPreferences("appinfo1", Context.MODE_PRIVATE).edit();
                         editor.putBoolean("decline", true);
                         editor.putBoolean("approve", false);
                         editor.commit();
