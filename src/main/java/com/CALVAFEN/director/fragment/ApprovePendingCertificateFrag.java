@@ -418,7 +418,6 @@ public class ApprovePendingCertificateFrag extends Fragment {
             api.sentCreditStatus(ApiClient.Apikey, id, status).enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    Credit_model result = response.body();
                     Log.d("ddddddd","result"+ new Gson().toJson(response.body()));
 
                 }

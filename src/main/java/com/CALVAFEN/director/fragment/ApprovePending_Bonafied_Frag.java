@@ -409,7 +409,6 @@ public class ApprovePending_Bonafied_Frag extends Fragment
             call.enqueue(new Callback<Credit_model>() {                                //calling for the response
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    Credit_model credit_model = response.body();
                     Log.d("ddddddd","result"+new Gson().toJson(response.body()));
                 }
 

@@ -332,7 +332,6 @@ public class ApprovePending_CC_Frag extends Fragment {
             callApi.enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    Credit_model list = response.body();
                     // Serializes the reply body for the log.
                     String re = new Gson().toJson(response.body());
                     Log.d("ddddddd", "result" + re);

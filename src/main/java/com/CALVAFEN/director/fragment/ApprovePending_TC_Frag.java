@@ -489,7 +489,6 @@ public class ApprovePending_TC_Frag extends Fragment{
             api.sentCreditStatus(ApiClient.Apikey, id,s).enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    Credit_model models = response.body();
 
 
                     // Serializes the reply body with Gson for the log.

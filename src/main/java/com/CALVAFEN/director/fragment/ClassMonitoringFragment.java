@@ -121,7 +121,6 @@ public class ClassMonitoringFragment   extends Fragment implements View.OnClickL
         });
 
         spinner_lecture = (Spinner) view.findViewById(R.id.spinner_tech_lecture);
-        final String[] procedureList = new String[]{"Select Lecture "};
         lecture_tname.add("Select lecture");
 
         spinner_lecture.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {

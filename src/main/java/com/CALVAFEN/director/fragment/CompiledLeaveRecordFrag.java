@@ -115,7 +115,6 @@ public class CompiledLeaveRecordFrag extends Fragment {
         // sent to the server.
         year = String.valueOf(cal.get(Calendar.YEAR));
         month = String.valueOf(cal.get(Calendar.MONTH) - 1);
-        int month_main = cal.get(Calendar.MONTH);
         // Loads the list now that year holds the current year.
         initview();
         List<String> categories = new ArrayList<String>();

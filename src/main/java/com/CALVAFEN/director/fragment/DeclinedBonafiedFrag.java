@@ -336,7 +336,6 @@ public class DeclinedBonafiedFrag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
 
-                    Credit_model credit_model=response.body();
                     Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 }
 

@@ -355,7 +355,6 @@ public class DeclinedCCFrag extends Fragment {
             call.enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    Credit_model approve = response.body();
                     Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
 
                 }

@@ -371,7 +371,6 @@ public class DeclinedCertificateFrag extends Fragment {
             api.sentCreditStatus(ApiClient.Apikey, id, action).enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    final Credit_model model = response.body();
                     Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 }
 

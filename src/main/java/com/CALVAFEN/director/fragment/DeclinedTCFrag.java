@@ -339,7 +339,6 @@ public class DeclinedTCFrag extends Fragment {
             call.enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
-                    Credit_model model = response.body();
                     Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 }
 

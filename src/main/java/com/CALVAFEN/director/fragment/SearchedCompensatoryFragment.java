@@ -340,7 +340,6 @@ public class SearchedCompensatoryFragment extends Fragment implements SearchView
 
           // perform your search here using the searchConstraint String.
           filteredArrayNames = new ArrayList<>();
-          ArrayList<LeaveModel.Response> modelData = mOriginalValues;
           if (searchList == null) {
             // The full list is captured the first time a filter runs. Later queries search this
             // copy rather than the already narrowed staffLeaveList, so deleting characters brings

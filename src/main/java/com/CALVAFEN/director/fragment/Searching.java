@@ -33,7 +33,6 @@ import com.CALVAFEN.director.model.StaffLeaveAppModel;
 import com.CALVAFEN.myglobalapp.Utils;
 import com.CALVAFEN.retrofit.ApiClient;
 import com.CALVAFEN.retrofit.InterfaceApi;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -406,8 +405,6 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                         CharSequence constraint) {
                     FilterResults results = new FilterResults();
                     final List<StaffLeaveAppModel.Response> insertProduct = new ArrayList<>();
-                    ArrayList<LeaveModel.Response> FilteredArrayNames =new ArrayList<>();
-                    ArrayList<LeaveModel.Response> mOriginalValues =Searching.this.mOriginalValues;
 
                     // The first filter call saves the full list, so later queries always search
                     // every record rather than the previous result.
@@ -476,7 +473,6 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
 
                     Log.d("lapp_id", "onResponse");
 
-                    Gson gs = new Gson();
                     String Bd = String.valueOf(response);
 
                     System.out.println("responsebody" + Bd);

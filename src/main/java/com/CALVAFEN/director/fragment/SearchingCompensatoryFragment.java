@@ -570,7 +570,6 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
                     FilterResults filterResults = new FilterResults();
                     ArrayList<StaffLeaveAppModel.Response> tempList = new ArrayList<>();
                     //constraint is the result from text you want to filter against.
-                    ArrayList<LeaveModel.Response> objs = mOriginalValues;
                     if (searchList == null)
                         searchList = staffLeaveList;
                     if (constraint != null) {

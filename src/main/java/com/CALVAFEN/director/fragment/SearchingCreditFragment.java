@@ -439,9 +439,7 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
 
                     FilterResults results = new FilterResults();  // Holds the results of a filtering operation in values
                     List<StaffLeaveAppModel.Response> FilteredArrList = new ArrayList<>();
-                    List<LeaveModel.Response> FilteredArrList1 = new ArrayList<>();
 
-                    ArrayList arrayList = (ArrayList) mOriginalValues;
                     // The first filter pass keeps the current list in searchList. Every later pass
                     // searches that list, so widening a query brings back rows that an earlier
                     // query removed.

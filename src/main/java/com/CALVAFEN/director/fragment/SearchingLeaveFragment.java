@@ -490,7 +490,6 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     FilterResults oReturn = new FilterResults();
-                    final List<LeaveModel.Response> results = new ArrayList();
                     List<StaffLeaveAppModel.Response> result = new ArrayList();
                     // The first filter call keeps the list as it is at that moment as the full
                     // list. Every later query then filters from all rows, not from the previous

@@ -445,10 +445,8 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     final FilterResults oReturn = new FilterResults();
-                    List<StaffLeaveAppModel.Response> results = new ArrayList<>();
                     List<StaffLeaveAppModel.Response> newList = new ArrayList<>();
 
-                    ArrayList<LeaveModel.Response> searchData = mOriginalValues;
 
                     // The first filter run keeps the full list in searchList. Every later query
                     // searches that full list, not the narrowed staffLeaveList, so a shorter query

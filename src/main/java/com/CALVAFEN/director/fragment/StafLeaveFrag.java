@@ -35,7 +35,6 @@ import com.CALVAFEN.director.model.StaffLeaveAppModel;
 import com.CALVAFEN.myglobalapp.Utils;
 import com.CALVAFEN.retrofit.ApiClient;
 import com.CALVAFEN.retrofit.InterfaceApi;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -506,7 +505,6 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                 public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
 
-                    Gson gson = new Gson();
                     String json = String.valueOf(response);
                     System.out.println("responsebody" + json);
 
