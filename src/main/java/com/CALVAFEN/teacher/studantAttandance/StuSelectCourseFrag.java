@@ -274,7 +274,6 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<getLectureListModel>() {
             @Override
             public void onResponse(Call<getLectureListModel> call, Response<getLectureListModel> response) {
-                getLectureListModel en = response.body();
             }
 
             @Override

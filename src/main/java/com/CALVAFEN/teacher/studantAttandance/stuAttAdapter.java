@@ -122,8 +122,6 @@ public class stuAttAdapter extends RecyclerView.Adapter<stuAttAdapter.MyViewHold
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 Utils.vibrate(mContext);
-                int pos=group.getCheckedRadioButtonId();
-                RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                 // Re-checks the id the group already reports as checked, so the visible selection
                 // stays on the tapped button.
                 holder.radioGroup.check(group.getCheckedRadioButtonId());
@@ -163,14 +161,13 @@ public class stuAttAdapter extends RecyclerView.Adapter<stuAttAdapter.MyViewHold
                         attModel.getSTUID(),
                         rb_name,
                         "2016");
-                // The request runs asynchronously. The response body is read into a local but not
-                // applied to the list.
+                // The request runs asynchronously. The response body is only logged, not applied
+                // to the list.
                 call.enqueue(new Callback<StatusModel>() {
                     @Override
                     public void onResponse(Call<StatusModel> call, Response<StatusModel> response) {
                         final Gson gson = new Gson();
                         System.out.println("..........."+gson.toJson(response.body()));
-                        StatusModel wrapper = response.body();
                     }
 
                     @Override

@@ -306,14 +306,12 @@ public class stuAttandanceFragment extends Fragment {
                 @Override
                 public void onCheckedChanged(RadioGroup group, int checkedId) {
                     Utils.vibrate(mContext);
-                    int pos = group.getCheckedRadioButtonId();
                     RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
                     holder.radioGroup.check(group.getCheckedRadioButtonId());
 
                     // The button's displayed text is sent as the status value. Changing the labels
                     // in stu_attandance_row2 changes what the server receives.
                     markAttendence(radioButton.getText().toString());
-                    RadioButton checkedRadioButton = (RadioButton) holder.itemView.findViewById(checkedId);
                 }
 
                 private void markAttendence(String rb_name) {
@@ -465,7 +463,6 @@ public class stuAttandanceFragment extends Fragment {
         call.enqueue(new Callback<StuDataModel>() {
             @Override
             public void onResponse(Call<StuDataModel> call, final retrofit2.Response<StuDataModel> response) {
-                int statuscode = response.code();
                 System.out.println("response...........////////// code" + response.code());
                 try {
                     // body() is null for non-2xx responses. getRESPONSE() then throws inside the

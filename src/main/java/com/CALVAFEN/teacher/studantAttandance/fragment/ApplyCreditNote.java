@@ -374,7 +374,6 @@ public class ApplyCreditNote extends Fragment {
                         // days_count grows by 0.5 on every real switch, in either direction,
                         // unlike day.
                         days_count = days_count + 0.5;
-                        String days = String.valueOf(days_count);
                         day = day - 0.5;
 
                         System.out.println("day model half"+day);
@@ -397,7 +396,6 @@ public class ApplyCreditNote extends Fragment {
 
                         stringList.get(position).setStatus("1");
                         days_count = days_count + 0.5;
-                        String days = String.valueOf(days_count);
                         day = day +0.5;
 
                         System.out.println("day model full"+day);

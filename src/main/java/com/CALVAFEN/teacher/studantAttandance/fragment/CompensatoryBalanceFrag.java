@@ -327,7 +327,6 @@ public class CompensatoryBalanceFrag extends Fragment {
             holder.status.setText(country.getCOMPDAYS());
             holder.working_hour.setText(country.getWORKINGHOUR());
             String inTime = country.getINTIME();
-            String outTime = country.getOUTTIME();
             // Only the in time is checked. When it is empty, both in and out show "00:00",
             // whatever the out time holds.
             if (inTime.length() > 0) {

@@ -362,7 +362,6 @@ public class FacultyLogsAtt extends Fragment implements View.OnClickListener {
            holder.lnBackGround.setBackgroundColor(Color.parseColor(album.getROWCOLOR()));
 
             String intime = album.getINTIME();
-            String outtime = album.getOUTTIME();
             holder.Holiday.setText(album.getHOLIDAYNAME());
 
             // rows without an in-time show zero times

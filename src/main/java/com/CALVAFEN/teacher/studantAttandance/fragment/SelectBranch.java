@@ -24,7 +24,6 @@ import com.CALVAFEN.retrofit.InterfaceApi;
 import com.CALVAFEN.teacher.studantAttandance.model.CourceBranch;
 import com.CALVAFEN.teacher.studantAttandance.model.getLectureListModel;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -88,7 +87,6 @@ public class SelectBranch extends Fragment implements View.OnClickListener {
         }
         date = (EditText) view.findViewById(R.id.teach_date);
 
-        SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         Calendar cal = Calendar.getInstance();
         currnet_year = cal.get(Calendar.YEAR);
         submit = (Button) view.findViewById(R.id.tech_submit_cource);

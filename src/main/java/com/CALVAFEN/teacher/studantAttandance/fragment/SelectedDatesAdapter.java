@@ -103,10 +103,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
         holder.radio.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
-                int picked = radioGroup.getCheckedRadioButtonId();
-                RadioButton myButton05 = (RadioButton) radioGroup.findViewById(checkedId);
                 holder.radio.check(radioGroup.getCheckedRadioButtonId());
-                RadioButton rb = (RadioButton)holder.itemView.findViewById(checkedId);
                  if (checkedId == R.id.full_day) {
                     stringList.get(position).setStatus("1");
                     hasmp.remove(String.valueOf(position));
@@ -116,7 +113,6 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
                     // A row switched back to full already counts 0.5 from the half-day step, so
                     // adding 0.5 makes it a whole day again. For example, 2.5 becomes 3.0.
                     ApplyCreditNote.days_count = (ApplyCreditNote.days_count + 0.5);
-                    String str_days = String.valueOf(ApplyCreditNote.days_count);
                     ApplyCreditNote.day = (ApplyCreditNote.day + 0.5);
                     ApplyCreditNote.deleteda = ApplyCreditNote.day;
                     editor.putString("VAL",String.valueOf(ApplyCreditNote.deleteda));

@@ -82,18 +82,10 @@ public class leaveListAdapter extends RecyclerView.Adapter<leaveListAdapter.MyVi
 
                 // Vibrates on every change of the checked button.
                 Utils.vibrate(mContext);
-                int selectedId = group.getCheckedRadioButtonId();
-
-                // find the radiobutton by returned id
-                RadioButton rd = (RadioButton) group.findViewById(checkedId);
-
 
                 // Checking the id that is already checked returns without notifying the listener
                 // again, so this call does not recurse.
                 holder.radioGroup.check(group.getCheckedRadioButtonId());
-
-                RadioButton rdb = (RadioButton) holder.itemView.findViewById(checkedId);
-
 
             }
         });
