@@ -217,7 +217,7 @@ pDialog = new ProgressDialog(getActivity());
             AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
 
             LayoutInflater inflater = LayoutInflater.from(mContext);
-            View convertView = (View) inflater.inflate(R.layout.fact_leave_purpose, null);
+            View convertView = inflater.inflate(R.layout.fact_leave_purpose, null);
             builder.setView(convertView);
             TextView ondutytype=(TextView) convertView.findViewById(R.id.fact_ondutytype);
             TextView purpose=(TextView) convertView.findViewById(R.id.fact_leavepurpose);
