@@ -150,7 +150,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
         return view;
     }
     private void initview() {
-        creditNoteFrag.setLayoutManager(new LinearLayoutManager((getActivity())));
+        creditNoteFrag.setLayoutManager(new LinearLayoutManager(getActivity()));
         creditNoteFrag.setItemAnimator(new DefaultItemAnimator());
         getServiceResponseData("2018", "","", "1");
     }

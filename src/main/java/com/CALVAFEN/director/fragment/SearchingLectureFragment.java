@@ -112,7 +112,7 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
 
 
-        (((AppCompatActivity) getActivity()).getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationIcon(R.drawable.back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
