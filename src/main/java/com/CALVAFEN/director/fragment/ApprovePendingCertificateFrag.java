@@ -307,12 +307,12 @@ public class ApprovePendingCertificateFrag extends Fragment {
 
         }
         /**
-         * approve is sent as "approve" or "decline"; callers pass an empty Name.
+         * approve is sent as "approve" or "decline"; callers pass an empty remark.
          */
-        private void getData(String vt_id, final String approve,String Name) {
+        private void getData(String vt_id, final String approve,String remark) {
             initProgressDialog();
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
-            api.approvedecline(ApiClient.Apikey,vt_id , approve, Name).enqueue(new Callback<Models>() {
+            api.approvedecline(ApiClient.Apikey,vt_id , approve, remark).enqueue(new Callback<Models>() {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models models = response.body();

@@ -229,11 +229,11 @@ public class ApprovePending_CC_Frag extends Fragment {
 
             });
         }
-        private void getData(String cc_id, String str) {
+        private void getData(String cc_id, String status) {
             // Showing progress dialog before making http request
             initProgressDialog();
             InterfaceApi interfaceApi = ApiClient.getClient().create(InterfaceApi.class);
-            Call<Models> call = interfaceApi.approvedecline( ApiClient.Apikey,cc_id,str);
+            Call<Models> call = interfaceApi.approvedecline( ApiClient.Apikey,cc_id,status);
             call.enqueue(new Callback<Models>() {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {

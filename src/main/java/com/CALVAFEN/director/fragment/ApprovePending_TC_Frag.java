@@ -479,14 +479,14 @@ public class ApprovePending_TC_Frag extends Fragment{
          * Sends a credit note status and only logs the reply. The screen is not updated from the
          * result.
          */
-        void sendingStatus(String id, final String s) {
+        void sendingStatus(String id, final String status) {
 
 
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
 
             Log.d("id", id);
-            Log.d("id",s);
-            api.sentCreditStatus(ApiClient.Apikey, id,s).enqueue(new Callback<Credit_model>() {
+            Log.d("id",status);
+            api.sentCreditStatus(ApiClient.Apikey, id,status).enqueue(new Callback<Credit_model>() {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
 

@@ -115,11 +115,11 @@ public class DeclinedCCFrag extends Fragment {
         getServiceResponseData("3");
     }
 
-    private void getServiceResponseData(String st) {
+    private void getServiceResponseData(String status) {
         initProgressDialog();
 
         InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
-        Call<ApproveCCModel> call = apiService.approvePendingCertificateNote(ApiClient.Apikey, st);
+        Call<ApproveCCModel> call = apiService.approvePendingCertificateNote(ApiClient.Apikey, status);
         call.enqueue(new Callback<ApproveCCModel>() {
             @Override
             public void onResponse(Call<ApproveCCModel> call, Response<ApproveCCModel> response) {

@@ -267,10 +267,10 @@ public class DeclinedCertificateFrag extends Fragment {
             });
         }
 
-        private void getData(String vt_id, String approve, String re) {
+        private void getData(String vt_id, String approve, String remark) {
             initProgressDialog();
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
-            api.approvedecline(ApiClient.Apikey, vt_id, approve, re).enqueue(new Callback<Models>() {
+            api.approvedecline(ApiClient.Apikey, vt_id, approve, remark).enqueue(new Callback<Models>() {
                 @Override
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     final Models models = response.body();

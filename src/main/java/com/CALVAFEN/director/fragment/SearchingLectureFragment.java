@@ -259,12 +259,12 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
      * The dialog is dismissed and the adapter replaced only when the reply's status is "1". Any
      * other reply, and any failure, leaves both as they were.
      */
-    private void getServiceResponseData(String value, String value2, String value3, String value4, String value5) {
+    private void getServiceResponseData(String month, String year, String leaveType, String leaveStatus, String empname) {
 
         initProgressDialog();
 
 
-        ApiClient.getClient().create(InterfaceApi.class).getManageLeave(ApiClient.Apikey, value, value2, value3, value4, value5).enqueue(new Callback<StaffLeaveAppModel>() {
+        ApiClient.getClient().create(InterfaceApi.class).getManageLeave(ApiClient.Apikey, month, year, leaveType, leaveStatus, empname).enqueue(new Callback<StaffLeaveAppModel>() {
             @Override
             public void onResponse(Call<StaffLeaveAppModel> call, Response<StaffLeaveAppModel> response) {
                 StaffLeaveAppModel staffApproveModels = response.body();
