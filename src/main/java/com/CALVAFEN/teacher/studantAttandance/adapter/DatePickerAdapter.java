@@ -13,7 +13,7 @@ import com.CALVAFEN.teacher.studantAttandance.fragment.FacultyLogsAtt;
 
 /**
  * Row of month buttons. The tapped one turns red, and its two-digit month code is passed to
- * facultyLogsAtt.ghk.
+ * facultyLogsAtt.setSelectedMonth.
  */
 public class DatePickerAdapter extends RecyclerView.Adapter<DatePickerAdapter.MyViewHolder> {
 
@@ -67,7 +67,7 @@ public class DatePickerAdapter extends RecyclerView.Adapter<DatePickerAdapter.My
                 System.out.println("asdfffffghhjj"+holder.jan.getText().toString());
                 String month=montdata[position];
                 System.out.println("month"+month);
-                facultyLogsAtt.ghk(month);
+                facultyLogsAtt.setSelectedMonth(month);
                 selectedPosition = position;
                 // A full rebind repaints both the previously selected button and the new one.
                 notifyDataSetChanged();

@@ -133,13 +133,13 @@ public class FacultyLogsAtt extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Stores the given id as the month that the next OK press will send. SelectedMonth is static,
+     * Stores the given month as the one that the next OK press will send. SelectedMonth is static,
      * so the value is shared by every instance of this fragment.
      */
-    public void ghk(String serviceId) {
-        System.out.println(SelectedMonth + "checkingsdtrasdnot" + serviceId);
-        SelectedMonth = serviceId;
-        System.out.println(SelectedMonth + "checkingsdtrasdnot" + serviceId);
+    public void setSelectedMonth(String month) {
+        System.out.println(SelectedMonth + "checkingsdtrasdnot" + month);
+        SelectedMonth = month;
+        System.out.println(SelectedMonth + "checkingsdtrasdnot" + month);
     }
 
     public void DatePickerDialog() {
@@ -181,8 +181,9 @@ public class FacultyLogsAtt extends Fragment implements View.OnClickListener {
         buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The month sent is whatever ghk last stored in the static SelectedMonth, or the
-                // current month if ghk has not run yet. The year is the one stepped to in this dialog.
+                // The month sent is whatever setSelectedMonth last stored in the static
+                // SelectedMonth, or the current month if setSelectedMonth has not run yet. The
+                // year is the one stepped to in this dialog.
                 getServiceResponseData(SelectedMonth != null ? SelectedMonth : month_name, String.valueOf(decrease));
                 dialog.cancel();
                 System.out.println("monthseghhjjj" + SelectedMonth);
