@@ -287,10 +287,10 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
      * Rebuilds the lecture names with the placeholder at index 0, followed by the period names in
      * the order the server sent them. Position i therefore maps to lectureList.get(i - 1).
      */
-    private void loadlectureTOSpinner(getLectureListModel en) {
+    private void loadlectureTOSpinner(getLectureListModel model) {
         lecture_tname.clear();
         lecture_tname.add("Select Lecture");
-        lectureList = en.getResponse();
+        lectureList = model.getResponse();
 
         for (int i = 0; i < lectureList.size(); i++) {
             lecture_tname.add(lectureList.get(i).getLecture_period_name());
@@ -316,13 +316,13 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
             @Override
             public void onResponse(Call<SubjectModel> call, Response<SubjectModel> response) {
                 if (getActivity() == null) return;
-                SubjectModel en = response.body();
-                if (en == null) {
+                SubjectModel model = response.body();
+                if (model == null) {
                     stopProgressDialog();
                     Toast.makeText(getActivity(), "Unable to load subjects", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                loaddataToSpinner(en);
+                loaddataToSpinner(model);
             }
 
             @Override
@@ -338,12 +338,12 @@ public class StuSelectCourseFrag extends Fragment implements View.OnClickListene
      * Clears and re-adds the placeholder so that repeated loads do not duplicate entries. This
      * keeps subjectname exactly one ahead of subjecList.
      */
-    private void loaddataToSpinner(SubjectModel en) {
+    private void loaddataToSpinner(SubjectModel model) {
         if (getActivity() == null) return;
 
         subjectname.clear();
         subjectname.add("Select Subject");
-        subjecList = en.getResponse();
+        subjecList = model.getResponse();
 
         for (int i = 0; i < subjecList.size(); i++) {
             subjectname.add(subjecList.get(i).getLecture_value());

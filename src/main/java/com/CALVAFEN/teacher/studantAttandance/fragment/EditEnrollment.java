@@ -233,8 +233,8 @@ public class EditEnrollment extends Fragment{
     }
     private void loadData() {
         initProgressDialog();
-        InterfaceApi getSecQuiz1 = ApiClient.getClient().create(InterfaceApi.class);
-        Call<CourceBranch> call = getSecQuiz1.getBranch(ApiClient.Apikey,cource_id);
+        InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
+        Call<CourceBranch> call = apiService.getBranch(ApiClient.Apikey,cource_id);
         call.enqueue(new Callback<CourceBranch>() {
             @Override
             public void onResponse(Call<CourceBranch> call, Response<CourceBranch> response) {
@@ -259,10 +259,10 @@ public class EditEnrollment extends Fragment{
     /**
      * Clearing first keeps placeholder and names from piling up if the branches are loaded again.
      */
-    private void loaddataToSpinner(CourceBranch query) {
+    private void loaddataToSpinner(CourceBranch model) {
         subjectname.clear();
         subjectname.add("Branch");
-        subjecList = query.getResponse();
+        subjecList = model.getResponse();
         for (int i = 0; i < subjecList.size(); i++)
             subjectname.add(subjecList.get(i).getNAME());
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(),
