@@ -454,19 +454,19 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
         void sendingStatus(int position, String status) {
             Log.d("@@@","status");
             StaffLeaveAppModel.Response leaveDetailsModel = staffLeaveList.get(position);
-            HashMap<String, String> displayBusLabel = new HashMap<String, String>();
-            displayBusLabel.put("APIKEY", ApiClient.Apikey);
-            displayBusLabel.put("ID", leaveDetailsModel.getLEAVEID());
-            displayBusLabel.put("STATUS", status);
-            displayBusLabel.put("EMP_ID", leaveDetailsModel.getEMPID());
-            displayBusLabel.put("LTYPE", leaveDetailsModel.getLEAVETYPE());
-            displayBusLabel.put("CODE", leaveDetailsModel.getLEAVECODE());
+            HashMap<String, String> uploadForm = new HashMap<String, String>();
+            uploadForm.put("APIKEY", ApiClient.Apikey);
+            uploadForm.put("ID", leaveDetailsModel.getLEAVEID());
+            uploadForm.put("STATUS", status);
+            uploadForm.put("EMP_ID", leaveDetailsModel.getEMPID());
+            uploadForm.put("LTYPE", leaveDetailsModel.getLEAVETYPE());
+            uploadForm.put("CODE", leaveDetailsModel.getLEAVECODE());
             // The remark sent is the one typed in the remark dialog, or the stored one when none
             // was typed.
-            displayBusLabel.put("REMARK", remarkText.isEmpty() ? leaveDetailsModel.getREMARK() : remarkText);
+            uploadForm.put("REMARK", remarkText.isEmpty() ? leaveDetailsModel.getREMARK() : remarkText);
             remarkText = "";
 
-            Call<ResponseBody> call = ApiClient.getClient().create(InterfaceApi.class).Dir_approve_staff_leave(displayBusLabel);
+            Call<ResponseBody> call = ApiClient.getClient().create(InterfaceApi.class).Dir_approve_staff_leave(uploadForm);
             call.enqueue(new Callback<ResponseBody>() {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
