@@ -333,8 +333,7 @@ public class ApprovePending_CC_Frag extends Fragment {
                 @Override
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     // Serializes the reply body for the log.
-                    String re = new Gson().toJson(response.body());
-                    Log.d("ddddddd", "result" + re);
+                    Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
                 }
 
                 @Override

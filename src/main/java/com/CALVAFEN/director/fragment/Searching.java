@@ -473,9 +473,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
 
                     Log.d("lapp_id", "onResponse");
 
-                    String Bd = String.valueOf(response);
-
-                    System.out.println("responsebody" + Bd);
+                    System.out.println("responsebody" + String.valueOf(response));
                     if (response.body() == null) {
                         Toast.makeText(mContext, "Failure",Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();

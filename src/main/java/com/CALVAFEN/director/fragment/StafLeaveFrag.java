@@ -505,8 +505,7 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                 public void onResponse(Call<ResponseBody> call, retrofit2.Response<ResponseBody> response) {
                     Log.d("lapp_id", "onResponse");
 
-                    String json = String.valueOf(response);
-                    System.out.println("responsebody" + json);
+                    System.out.println("responsebody" + String.valueOf(response));
 
                     if (response.body() == null) {
                         Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
