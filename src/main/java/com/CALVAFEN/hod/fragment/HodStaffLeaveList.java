@@ -333,8 +333,7 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
                          if (getActivity() == null) return;
 
                          // Logs the Retrofit response (protocol, code, message, url).
-                         String custinfo= (String.valueOf(response));
-                         System.out.println("responsebody" +custinfo);
+                         System.out.println("responsebody" + String.valueOf(response));
                          try {
                              // The body can be read only once. The "status" value must be the JSON
                              // string "1"; a numeric 1 is parsed as an Integer and shows
