@@ -233,7 +233,7 @@ public class StaffComplainFrag extends Fragment implements SwipeRefreshLayout.On
          * spinner position n maps to empList index n - 1 (position 3 gives empList.get(2)). It
          * rewrites res_person_list and empList, which belong to the fragment.
          */
-        public void getEmployeeList(Spinner status) {
+        public void getEmployeeList(Spinner userSpinner) {
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
             Call<EmployeeModel> call = api.gettingEmployeeName(ApiClient.Apikey);
             call.enqueue(new Callback<EmployeeModel>() {
@@ -253,7 +253,7 @@ public class StaffComplainFrag extends Fragment implements SwipeRefreshLayout.On
                     ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, res_person_list);
                     aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 //Setting the ArrayAdapter data on the Spinner
-                    status.setAdapter(aa);
+                    userSpinner.setAdapter(aa);
 
                     Log.d("error","error");
                 }

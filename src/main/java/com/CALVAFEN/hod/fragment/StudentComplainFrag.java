@@ -252,7 +252,7 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
          * The spinner gets "select user" first, then employee names, so spinner position n maps to
          * empList index n - 1 (position 2 gives empList.get(1)).
          */
-        public void GetEmployeeList(Spinner status) {
+        public void GetEmployeeList(Spinner userSpinner) {
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
             Call<EmployeeModel> call = api.gettingEmployeeName(ApiClient.Apikey);
             call.enqueue(new Callback<EmployeeModel>() {
@@ -275,7 +275,7 @@ public class StudentComplainFrag extends Fragment implements SwipeRefreshLayout.
                     ArrayAdapter aa = new ArrayAdapter(getActivity(), android.R.layout.simple_spinner_item, res_person_list);
                     aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 //Setting the ArrayAdapter data on the Spinner
-                    status.setAdapter(aa);
+                    userSpinner.setAdapter(aa);
 
                     Log.d("error","error");
                 }
