@@ -328,7 +328,7 @@ public class ApplyCreditNote extends Fragment {
      */
     private class ApplyCreditnoteAdapter extends RecyclerView.Adapter<ApplyCreditnoteAdapter.ViewHolder> {
 
-        boolean del=true,test=false;
+        boolean del=true,changed=false;
         List<DemoModel> stringList;
 
         double total_days;
@@ -451,7 +451,7 @@ public class ApplyCreditNote extends Fragment {
                         }
 
                         System.out.println(del+"rrrrrrrrr");
-                        test=true;
+                        changed=true;
 
                         // getAdapterPosition is read before removal, so the model and the index
                         // refer to the same row.

@@ -33,7 +33,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
     private SharedPreferences settings;
     SharedPreferences.Editor editor;
     boolean del  = true;
-    boolean test = false;
+    boolean changed = false;
     HashMap<String,String> hasmp  = new HashMap<>();
 
     public SelectedDatesAdapter(List<DemoModel> stringList, Context context) {
@@ -92,9 +92,9 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
             holder.half_day.setChecked(true);
         }
 
-        // This block only runs after a toggle or delete has set test. After that, every bind shows
-        // the stored "VAL". If the key is absent, the text reads "null".
-        if (test == true){
+        // This block only runs after a toggle or delete has set changed. After that, every bind
+        // shows the stored "VAL". If the key is absent, the text reads "null".
+        if (changed == true){
             String str_deleted = settings.getString("VAL", null);
             System.out.println(str_deleted+" SDSD");
             ApplyCreditNote.total_count.setText(""+str_deleted);
@@ -108,7 +108,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
                     stringList.get(position).setStatus("1");
                     hasmp.remove(String.valueOf(position));
                     del = true;
-                    test  = true;
+                    changed  = true;
                      System.out.println("ASDSADA"+ApplyCreditNote.day);
                     // A row switched back to full already counts 0.5 from the half-day step, so
                     // adding 0.5 makes it a whole day again. For example, 2.5 becomes 3.0.
@@ -134,7 +134,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
                      // only 0.5 off for this row. Switching back to full removes the entry, and
                      // removals shift the later positions down.
                      hasmp.put(String.valueOf(position),"0.5");
-                     test  = true;
+                     changed  = true;
                      editor.putString("VAL", String.valueOf(ApplyCreditNote.deleteda));
                      editor.commit();
                      ApplyCreditNote.total_count.setText(""+ApplyCreditNote.deleteda);
@@ -190,7 +190,7 @@ class SelectedDatesAdapter extends RecyclerView.Adapter<SelectedDatesAdapter.Vie
                     }
 
                     System.out.println(del+"rrrrrrrrr");
-                    test = true;
+                    changed = true;
                     // Half-day rows are recorded in hasmp and only take half a day off the total
                     if (hasmp.get(String.valueOf(getAdapterPosition())) != null
                             && !hasmp.get(String.valueOf(getAdapterPosition())).equals("")) {
