@@ -295,8 +295,8 @@ public class ReportFragment extends Fragment implements OnItemClick {
      */
     private void sendData(final String AVAILABLEQUANTITY, final String id, final String Remark) {
         initProgressDialog();
-        InterfaceApi cr = ApiClient.getClient().create(InterfaceApi.class);
-        Call<RequistionModel> call = cr.SendRequisitionList(ApiClient.Apikey, MainActivity.user_main_id, depart, "1", id, AVAILABLEQUANTITY, Remark, UpdateCode);
+        InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
+        Call<RequistionModel> call = apiService.SendRequisitionList(ApiClient.Apikey, MainActivity.user_main_id, depart, "1", id, AVAILABLEQUANTITY, Remark, UpdateCode);
         call.enqueue(new Callback<RequistionModel>() {
             @Override
 
@@ -334,13 +334,13 @@ public class ReportFragment extends Fragment implements OnItemClick {
      * on its spinner.
      */
     void apicall(String slipName) {
-        InterfaceApi cr = ApiClient.getClient().create(InterfaceApi.class);
+        InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
         Call<RequistionModel> call;
 
         switch (slipName) {
 
             case "1":
-                call = cr.getCategory("1", ApiClient.Apikey);
+                call = apiService.getCategory("1", ApiClient.Apikey);
                 call.enqueue(new Callback<RequistionModel>() {
                     @Override
                     public void onResponse(Call<RequistionModel> call, Response<RequistionModel> response) {
@@ -365,7 +365,7 @@ public class ReportFragment extends Fragment implements OnItemClick {
                 break;
 
             case "2":
-                call = cr.getItemList("1", ApiClient.Apikey);
+                call = apiService.getItemList("1", ApiClient.Apikey);
                 call.enqueue(new Callback<RequistionModel>() {
                     @Override
                     public void onResponse(Call<RequistionModel> call, Response<RequistionModel> response) {
@@ -401,7 +401,7 @@ public class ReportFragment extends Fragment implements OnItemClick {
                 break;
 
             case "3":
-                Call<DepartModel> call1 = cr.getDepartmentList(ApiClient.Apikey);
+                Call<DepartModel> call1 = apiService.getDepartmentList(ApiClient.Apikey);
                 call1.enqueue(new Callback<DepartModel>() {
                     @Override
                     public void onResponse(Call<DepartModel> call, Response<DepartModel> response) {

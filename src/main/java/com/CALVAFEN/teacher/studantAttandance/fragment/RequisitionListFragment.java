@@ -89,8 +89,8 @@ public class RequisitionListFragment extends Fragment {
 
     private void getServiceResponseData() {
         initProgressDialog();
-        InterfaceApi cr = ApiClient.getClient().create(InterfaceApi.class);
-        Call<ReequisitonListModel> call = cr.getRequisitionList(ApiClient.Apikey, MainActivity.user_main_id);
+        InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
+        Call<ReequisitonListModel> call = apiService.getRequisitionList(ApiClient.Apikey, MainActivity.user_main_id);
         call.enqueue(new Callback<ReequisitonListModel>() {
             @Override
             public void onResponse(Call<ReequisitonListModel> call, Response<ReequisitonListModel> response) {
