@@ -275,13 +275,8 @@ public class StuAssignment extends Fragment {
 
                         }
                         ancestorTitles.add(new Title(assigModel.getResponse().get(j).getASSIGNEMENT(), tempTitles, assigModel.getResponse().get(j).getFROMDATE(), assigModel.getResponse().get(j).getTODATE()));
-
-                        // The adapter is rebuilt after every group. The one set on the last pass
-                        // holds all groups.
-                        stopProgressDialog();
-                        RecyclerAdapter adapter = new RecyclerAdapter(getActivity(), ancestorTitles);
-                        recyclerView.setAdapter(adapter);
                     }
+                    // One adapter holds all groups, and an empty list clears the previous rows.
                     stopProgressDialog();
                     recyclerView.setAdapter(new RecyclerAdapter(getActivity(), ancestorTitles));
                 } else {
