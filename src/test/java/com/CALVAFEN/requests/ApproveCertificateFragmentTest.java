@@ -106,4 +106,13 @@ public class ApproveCertificateFragmentTest extends AppTestBase {
         RecyclerView letters = studentList("student1", "student123", R.id.stu_req_vtletter, StudentGetVtLterListFrag.class, R.id.recy_stu_leave);
         row(letters, "The Plant Head", "Approved By HOD", "Pending By TPO", "Approved By Director");
     }
+
+    @Test
+    public void aDecisionThatNeverReachesTheServerLeavesTheRowAsItWas() {
+        RecyclerView pending = tab(dashboardOf("director1", "director123"), TC_PENDING);
+        View request = row(pending, "Rohit Yadav", "Pending");
+        server.stop();
+        tapAndExpect(request.findViewById(R.id.decline), "Please check internet connection");
+        row(pending, "Rohit Yadav", "Pending");
+    }
 }

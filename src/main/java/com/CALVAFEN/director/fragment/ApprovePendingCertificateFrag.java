@@ -319,6 +319,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                     System.out.println("  ALICE  ");
                     stopProgressDialog();
                     if (models == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         return;
                     }
                     // Success shows the server message; otherwise the status code is appended to
@@ -332,6 +333,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                     else {
 
                         Toast.makeText(getActivity(), models.getMessage().toString()+ models.getStatus(), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                         stopProgressDialog();
                     }
                 }
@@ -339,6 +341,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
                     stopProgressDialog();
+                    notifyDataSetChanged();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

@@ -254,9 +254,9 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                     vt_id=CreditNoteList.getBona_id();
 
                     Utils.vibrate(getActivity());
-                    // The label changes before the server replies and is not reverted on a failure
-                    // or a non-"1" status. Its colour stays as it was until the row is bound
-                    // again.
+                    // The label changes before the server replies; a failure or a non-"1" status
+                    // rebinds the rows, which puts the stored status back. Its colour stays as it
+                    // was until the row is bound again.
                     holder.HOD.setText("Approved");
                     getData(vt_id,"approve");
 
@@ -300,6 +300,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models models = response.body();
                     if (models == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         stopProgressDialog();
                         return;
                     }
@@ -318,6 +319,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                         // Message and status are joined with no separator, e.g. message "Failed"
                         // with status "0" shows "Failed0".
                         Toast.makeText(getActivity(),models.getMessage().toString()+""+models.getStatus(),Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                         stopProgressDialog();
                     }
                 }
@@ -326,6 +328,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
                     stopProgressDialog();
+                    notifyDataSetChanged();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

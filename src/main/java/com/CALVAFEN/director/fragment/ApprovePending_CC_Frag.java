@@ -206,8 +206,8 @@ public class ApprovePending_CC_Frag extends Fragment {
 
                     Utils.vibrate(getActivity());
 
-                    // The label changes before the server answers. A failed or non-"1" reply only
-                    // shows a toast and does not change the label back.
+                    // The label changes before the server answers. A failed or non-"1" reply shows
+                    // a toast and rebinds the rows, which puts the stored status back.
                     holder.HOD.setText("Approved");
                     holder.HOD.setTextColor(Color.parseColor("#2fa881"));
                     // The action string sent here is "approve" or "decline".
@@ -239,6 +239,7 @@ public class ApprovePending_CC_Frag extends Fragment {
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models pojo = response.body();
                     if (pojo == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         stopProgressDialog();
                         return;
                     }
@@ -251,6 +252,7 @@ public class ApprovePending_CC_Frag extends Fragment {
                         // On a non-success reply the toast shows the server message followed by
                         // the status code.
                         Toast.makeText(getActivity(), pojo.getMessage().toString()+pojo.getStatus(), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                         stopProgressDialog();
                     }
                 }
@@ -259,6 +261,7 @@ public class ApprovePending_CC_Frag extends Fragment {
                     // Log error here since request failed
                     Log.d("failure", t.toString());
                     stopProgressDialog();
+                    notifyDataSetChanged();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

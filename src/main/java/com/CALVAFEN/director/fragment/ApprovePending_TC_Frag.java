@@ -318,8 +318,8 @@ public class ApprovePending_TC_Frag extends Fragment{
                 holder.HOD.setTextColor(Color.BLUE);
             }
 
-            // The row shows the new status as soon as it is tapped, before the server replies. The
-            // reply only produces a toast.
+            // The row shows the new status as soon as it is tapped, before the server replies. A
+            // refused or failed request shows a toast and rebinds the rows to their stored status.
             holder.Approve.setOnClickListener(new android.view.View.OnClickListener() {
                 public void onClick(android.view.View view) {
                     // Each tap overwrites the fragment-wide tc_id with this row's id, so the field
@@ -352,6 +352,7 @@ public class ApprovePending_TC_Frag extends Fragment{
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models user = response.body();
                     if(user == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         stopProgressDialog();
                         return;
                     }
@@ -372,6 +373,7 @@ public class ApprovePending_TC_Frag extends Fragment{
                         Toast.makeText(getActivity(),
                                 user.getMessage().toString()+user.getStatus(),
                                 Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                         stopProgressDialog();
                     }
                 }
@@ -379,6 +381,7 @@ public class ApprovePending_TC_Frag extends Fragment{
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
                     stopProgressDialog();
+                    notifyDataSetChanged();
                     if(getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

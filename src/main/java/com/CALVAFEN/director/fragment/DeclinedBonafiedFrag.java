@@ -235,6 +235,7 @@ public class DeclinedBonafiedFrag extends Fragment {
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models models = response.body();
                     if (models == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         return;
                     }
                     System.out.println("  SRISHTI  ");
@@ -244,6 +245,7 @@ public class DeclinedBonafiedFrag extends Fragment {
                         stopProgressDialog();
                     } else {
                         Toast.makeText(getActivity(), models.getMessage().toString() + models.getStatus(), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                         stopProgressDialog();
 
                     }
@@ -252,6 +254,7 @@ public class DeclinedBonafiedFrag extends Fragment {
                 @Override
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
+                    notifyDataSetChanged();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

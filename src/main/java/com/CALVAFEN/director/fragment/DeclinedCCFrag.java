@@ -212,8 +212,8 @@ public class DeclinedCCFrag extends Fragment {
                     // whichever row was tapped last.
                     cc_id = CreditNoteList.getCcid();
                     Utils.vibrate(getActivity());
-                    // The label changes before the server replies. It is not reverted when the
-                    // request fails or returns a non-"1" status.
+                    // The label changes before the server replies. It is reverted by a rebind when
+                    // the request fails or returns a non-"1" status.
                     holder.HOD.setText("Approved");
                     holder.HOD.setTextColor(Color.parseColor("#2fa881"));
                     getData(cc_id, "approve");
@@ -249,6 +249,7 @@ public class DeclinedCCFrag extends Fragment {
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models models = response.body();
                     if (models == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         stopProgressDialog();
                         return;
                     }
@@ -263,6 +264,7 @@ public class DeclinedCCFrag extends Fragment {
                         // For a non-"1" status the toast shows the server message with the status
                         // code appended directly after it.
                         Toast.makeText(getActivity(), models.getMessage().toString() + models.getStatus(), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
 
                         stopProgressDialog();
 
@@ -273,6 +275,7 @@ public class DeclinedCCFrag extends Fragment {
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
                     stopProgressDialog();
+                    notifyDataSetChanged();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

@@ -275,6 +275,7 @@ public class DeclinedCertificateFrag extends Fragment {
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     final Models models = response.body();
                     if (models == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         stopProgressDialog();
                         return;
                     }
@@ -286,6 +287,7 @@ public class DeclinedCertificateFrag extends Fragment {
                         stopProgressDialog();
                     } else {
                         Toast.makeText(getActivity(), models.getMessage().toString() + models.getStatus(), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                         stopProgressDialog();
                     }
                 }
@@ -294,6 +296,7 @@ public class DeclinedCertificateFrag extends Fragment {
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
                     stopProgressDialog();
+                    notifyDataSetChanged();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

@@ -209,9 +209,9 @@ public class DeclinedTCFrag extends Fragment {
                     vt_id = CreditNoteList.getTc_id();
                     Utils.vibrate(getActivity());
 
-                    // The label changes before the server answers. Whether the server accepted the
-                    // change is shown only by the toast, and the label is reloaded from the server
-                    // only on the next fetch.
+                    // The label changes before the server answers. A refused or failed request
+                    // rebinds the rows, which puts the stored status back; the label is reloaded
+                    // from the server only on the next fetch.
                     holder.HOD.setText("Approved");
                     holder.HOD.setTextColor(Color.parseColor("#2fa881"));
                     getData(vt_id, "approve", "");
@@ -245,6 +245,7 @@ public class DeclinedTCFrag extends Fragment {
                 public void onResponse(Call<Models> call, Response<Models> response) {
                     Models model = response.body();
                     if (model == null || getActivity() == null) {
+                        notifyDataSetChanged();
                         stopProgressDialog();
                         return;
                     }
@@ -256,6 +257,7 @@ public class DeclinedTCFrag extends Fragment {
                         // The status code is appended directly, e.g. message "Failed" with status
                         // "0" shows "Failed0".
                         Toast.makeText(getActivity(), model.getMessage().toString()+model.getStatus(), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                         stopProgressDialog();
                     }
                 }
@@ -264,6 +266,7 @@ public class DeclinedTCFrag extends Fragment {
                 public void onFailure(Call<Models> call, Throwable t) {
                     Log.d("failure", t.toString());
                     stopProgressDialog();
+                    notifyDataSetChanged();
                     if (getActivity() != null) {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     }

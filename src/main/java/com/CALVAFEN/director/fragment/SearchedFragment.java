@@ -286,8 +286,8 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                     if (Utils.isConnected(getActivity())) {
 
                         Utils.vibrate(getActivity());
-                        // The row is changed on screen before the request is sent. The server
-                        // reply only produces a toast.
+                        // The row is changed on screen before the request is sent. A refused or
+                        // failed request rebinds the rows, which puts the stored status back.
                         holder.LeaveStatus.setText("Approved");
                         holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
                         holder.ApproveStafLeave.setVisibility(View.GONE);
@@ -471,6 +471,7 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                             Toast.makeText(mContext,"Success", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext,"Failure", Toast.LENGTH_SHORT).show();
+                            notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

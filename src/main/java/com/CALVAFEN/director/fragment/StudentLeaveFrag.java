@@ -244,7 +244,8 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
         /**
          * Sends the row's leave id and the status code. On status "1" it calls
          * getServiceResponseData, which replaces this adapter with fresh data. A failed request or
-         * a reply without a body toasts "Failure" and rebinds the rows as they were.
+         * a reply without a body toasts "Failure", a refused one toasts the server message, and
+         * both rebind the rows as they were.
          */
         void sendingStatus(int position, String status) {
 
@@ -269,6 +270,7 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
                         getServiceResponseData();
                     } else {
                         Toast.makeText(mContext, studentLeaveModel.getMessage(), Toast.LENGTH_SHORT).show();
+                        notifyDataSetChanged();
                     }
                 }
 
