@@ -9,11 +9,13 @@ import com.CALVAFEN.teacher.studantAttandance.activity.FacultyMainClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +48,7 @@ public class SalarySheetTest extends AppTestBase {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("No salary slip found", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(0, ((RecyclerView) shownFragment(host).getView().findViewById(R.id.opd_ipd_recyclerview)).getChildCount());
     }
 }

@@ -13,12 +13,14 @@ import com.CALVAFEN.Registrar.activity.StudentFeesFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +62,6 @@ public class StudentFeesTest extends AppTestBase {
         ((EditText) host.findViewById(R.id.Studentname)).setText("Nobody");
         host.findViewById(R.id.tech_submit_cource).performClick();
         waitFor(() -> "No fee receipt matches the search".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

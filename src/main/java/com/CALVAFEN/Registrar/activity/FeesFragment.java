@@ -196,7 +196,7 @@ public class FeesFragment extends Fragment {
                 }
 
                 // Status "1" means rows were returned and the adapter is replaced. Otherwise the
-                // server message is shown and the dialog stays up.
+                // dialog is closed and the server message is shown.
                 if (creditNoteResponse.getStatus().equals("1")) {
 
                     creditNoteAdapter = new CreditNoteAdapter(getActivity(), creditNoteResponse);
@@ -205,6 +205,7 @@ public class FeesFragment extends Fragment {
                     stopProgressDialog();
                 }
                 else {
+                    stopProgressDialog();
                     Toast.makeText(getActivity(), creditNoteResponse.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 }
 

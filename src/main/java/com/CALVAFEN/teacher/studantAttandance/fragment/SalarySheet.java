@@ -113,6 +113,7 @@ public class SalarySheet extends Fragment {
                     stopProgressDialog();
                 }
                 else {
+                    stopProgressDialog();
                     Toast.makeText(getActivity(),model.getMessage().toString(),Toast.LENGTH_SHORT).show();
                 }
 
