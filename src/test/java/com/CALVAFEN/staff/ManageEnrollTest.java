@@ -54,7 +54,8 @@ public class ManageEnrollTest extends AppTestBase {
         assertEquals(1, list.getChildCount());
         assertTrue(visibleTexts(list).containsAll(Arrays.asList("Aman Sharma", "0901CS181001", "9876500011", "Semester 3 - A")));
 
-        edit(host, list, "12345"); // refused: the screen goes back with nothing changed
+        edit(host, list, "12345"); // refused: the screen says why and goes back with nothing changed
+        waitFor(() -> "Enter a valid 10 digit mobile number".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(visibleTexts(enrolled(host)).contains("9876500011"));
 
         edit(host, enrolled(host), "9876501111");

@@ -300,8 +300,8 @@ public class EditEnrollment extends Fragment{
                     Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // Status "1" shows a toast and stays on this screen. Any other status leaves the
-                // screen without a message.
+                // Status "1" shows a toast and stays on this screen. Any other status shows the
+                // server's message and leaves the screen.
                 if (model.getStatus().equals("1")) {
 
                     stopProgressDialog();
@@ -309,6 +309,7 @@ public class EditEnrollment extends Fragment{
 
                 } else {
                     stopProgressDialog();
+                    Toast.makeText(getActivity(), model.getMessage(), Toast.LENGTH_SHORT).show();
                     getActivity().onBackPressed();
                 }
             }
