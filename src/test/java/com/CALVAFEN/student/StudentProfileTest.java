@@ -11,6 +11,7 @@ import com.CALVAFEN.teacher.studantAttandance.StudantMainClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudentProfileTest extends AppTestBase {
@@ -27,6 +28,14 @@ public class StudentProfileTest extends AppTestBase {
                 throw new AssertionError("personal details lack " + s);
             }
         }
+    }
+
+    @Test
+    public void profileThatCannotBeLoadedSaysSo() {
+        MainActivity dashboard = dashboardOf("student1", "student123");
+        server.stop();
+        launch(tap(dashboard, 0));
+        waitFor(() -> "Unable to load the profile".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

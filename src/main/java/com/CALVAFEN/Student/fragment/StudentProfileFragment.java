@@ -121,7 +121,10 @@ public class StudentProfileFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<ProfileModel> call, Throwable t) {
-
+                stopProgressDialog();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Unable to load the profile", Toast.LENGTH_SHORT).show();
+                }
             }
         });
     }
