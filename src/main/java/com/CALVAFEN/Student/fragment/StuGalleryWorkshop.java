@@ -76,6 +76,9 @@ public class StuGalleryWorkshop extends Fragment {
             @Override
             public void onResponse(Call<NoticeListModel> call, Response<NoticeListModel> response) {
                 NoticeListModel data = response.body();
+                if (getActivity() == null) {
+                    return;
+                }
                 // Progress is hidden before the status check, so it goes away for every response.
                 stopProgressDialog();
                   // Only status "1" fills the list. Other statuses, or no body (an HTTP error),
