@@ -1,5 +1,6 @@
 package com.CALVAFEN.student;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 
@@ -7,11 +8,16 @@ import com.CALVAFEN.AppTestBase;
 import com.CALVAFEN.R;
 import com.CALVAFEN.Student.fragment.StudentNoticeFrag;
 import com.CALVAFEN.myglobalapp.MainActivity;
+import com.CALVAFEN.teacher.studantAttandance.StudantMainClass;
+import com.CALVAFEN.teacher.studantAttandance.activity.FacultyMainClass;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The student's notice tabs (tile and dashboard banner) and the staff's. */
@@ -47,5 +53,26 @@ public class NoticeTest extends AppTestBase {
         ((ViewPager) host.findViewById(R.id.viewPager)).setCurrentItem(1);
         waitFor(() -> shows(host, "Revised leave rules"));
         assertTrue(shows(host, "Circular"));
+    }
+
+    @Test
+    public void tabsKeepTheirCategoryWhenTheScreenIsRecreated() {
+        ActivityController<StudantMainClass> student = Robolectric.buildActivity(StudantMainClass.class,
+                tap(dashboardOf("student1", "student123"), 4)).setup();
+        assertRecreatedFirstTabShows(student, "Campus closed on 2 October", "Mid-semester date sheet");
+
+        ActivityController<FacultyMainClass> staff = Robolectric.buildActivity(FacultyMainClass.class,
+                tap(dashboardOf("staff1", "staff123"), 7)).setup();
+        assertRecreatedFirstTabShows(staff, "Faculty meeting on Friday", "Revised leave rules");
+    }
+
+    /** Recreates the screen, as a rotation does, and checks the first tab's list against its category. */
+    private static void assertRecreatedFirstTabShows(ActivityController<? extends FragmentActivity> screen,
+                                                     String own, String otherCategory) {
+        waitFor(() -> shows(screen.get(), own));
+        screen.recreate();
+        Fragment firstTab = shownFragment(screen.get()).getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> firstTab.getView() != null && String.join("\n", visibleTexts(firstTab.getView())).contains(own));
+        assertFalse(String.join("\n", visibleTexts(firstTab.getView())).contains(otherCategory));
     }
 }

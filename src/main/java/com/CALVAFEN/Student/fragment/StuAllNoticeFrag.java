@@ -22,8 +22,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Lists notices for one category. The category comes only from the one-argument constructor and is
- * passed as it is to getStuNoticeList.
+ * Lists notices for one category. The category comes from the one-argument constructor, which also
+ * keeps it in the arguments for a recreated tab, and is passed as it is to getStuNoticeList.
  */
 public class StuAllNoticeFrag extends Fragment {
 
@@ -43,11 +43,16 @@ public class StuAllNoticeFrag extends Fragment {
      */
     public StuAllNoticeFrag(String category) {
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.notice_frag, container, false);
+        if (getArguments() != null)
+            category = getArguments().getString("category");
         recyclerView = rootView.findViewById(R.id.notice_recyclerview);
         // initview uses recyclerView, so it must run after the findViewById call above. The fetch
         // it starts never shows pDialog.

@@ -37,15 +37,20 @@ public class StuGalleryWorkshop extends Fragment {
     }
 
     /**
-     * The category lives only in a field, not in fragment arguments. A fragment recreated by the
-     * system through the no-arg constructor therefore has a null category.
+     * The category is also kept in the fragment arguments, so a fragment recreated by the system
+     * through the no-arg constructor gets it back.
      */
     public StuGalleryWorkshop(String categry) {
         category = categry;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", categry);
+        setArguments(arguments);
     }
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = layoutInflater.inflate(R.layout.notice_frag, container, false);
+        if (getArguments() != null)
+            category = getArguments().getString("category");
         recyclerView = rootView.findViewById(R.id.notice_recyclerview);
         initview();
 

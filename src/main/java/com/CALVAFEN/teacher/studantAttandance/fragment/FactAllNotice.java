@@ -36,11 +36,14 @@ public class FactAllNotice extends Fragment {
     public String category;
 
     /**
-     * The category is sent as the second argument of getNoticeList; the no-argument constructor
-     * leaves it null.
+     * The category is sent as the second argument of getNoticeList. It is kept in the arguments
+     * too, so a tab that the system recreates through the no-argument constructor gets it back.
      */
     public FactAllNotice(String category){
         this.category = category;
+        Bundle arguments = new Bundle();
+        arguments.putString("category", category);
+        setArguments(arguments);
     }
 
     public FactAllNotice() {
@@ -51,6 +54,8 @@ public class FactAllNotice extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View f= inflater.inflate(R.layout.notice_frag,container,false);
+        if (getArguments() != null)
+            category = getArguments().getString("category");
 
         recyclerView = (RecyclerView)f.findViewById(R.id.notice_recyclerview);
 
