@@ -281,9 +281,9 @@ public class CompensatoryRequestFrag extends Fragment implements SearchView.OnQu
                     if (constraint != null) {
                         if (compensatoryTemp != null && compensatoryTemp.size() > 0) {
                             for (final CompensatoryReqModel.Response item : compensatoryTemp) {
-                                // A query matches if it appears in the lower-cased or the
-                                // upper-cased emp_info. So "abc" and "ABC" both match "Abc".
-                                if (item.getEmp_info().toLowerCase().contains(constraint.toString()) || item.getEmp_info().toUpperCase().contains(constraint.toString()))
+                                // A query matches if its lower-cased form appears in the
+                                // lower-cased emp_info. So "abc", "Abc" and "ABC" all match "Abc".
+                                if (item.getEmp_info().toLowerCase().contains(constraint.toString().toLowerCase()) || item.getEmp_info().toUpperCase().contains(constraint.toString()))
                                     filteredList.add(item);
                             }
                         }

@@ -378,10 +378,10 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                     if (constraint != null) {
                         if (searchList != null && searchList.size() > 0) {
                             for (StaffLeaveAppModel.Response g : searchList) {
-                                // The constraint is compared unchanged against the lower-case and
-                                // upper-case forms of the name. So "ra" and "RA" match "Rahul" but
-                                // "Ra" does not. An empty constraint matches every row.
-                                if (g.getNAME().toLowerCase().contains(constraint.toString())||g.getNAME().toUpperCase().contains(constraint.toString()))
+                                // The lower-cased constraint is compared against the lower-case
+                                // form of the name, so "ra", "Ra" and "RA" all match "Rahul". An
+                                // empty constraint matches every row.
+                                if (g.getNAME().toLowerCase().contains(constraint.toString().toLowerCase())||g.getNAME().toUpperCase().contains(constraint.toString()))
                                     FilteredArrayNames.add(g);
                             }
                         }

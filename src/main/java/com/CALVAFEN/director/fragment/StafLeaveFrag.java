@@ -448,10 +448,9 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                         if (searchList != null) {
                             if (searchList.size() > 0) {
                                 for (StaffLeaveAppModel.Response g : searchList) {
-                                    // The query is compared unchanged against the all-lower and
-                                    // all-upper forms of the name. "ra" and "RA" both match
-                                    // "Ravi", but "Ra" matches neither form.
-                                    if (g.getNAME().toLowerCase().contains(constraint.toString()) || g.getNAME().toUpperCase().contains(constraint.toString()))
+                                    // The lower-cased query is compared against the all-lower
+                                    // form of the name, so "ra", "Ra" and "RA" all match "Ravi".
+                                    if (g.getNAME().toLowerCase().contains(constraint.toString().toLowerCase()) || g.getNAME().toUpperCase().contains(constraint.toString()))
                                         FilteredArrList.add(g);
                                 }
                             }
