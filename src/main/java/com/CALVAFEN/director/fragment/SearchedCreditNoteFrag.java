@@ -485,9 +485,9 @@ public class SearchedCreditNoteFrag extends Fragment {
 
         }
         /**
-         * Posts "approve" or "declined" for one credit id. A reply is logged as JSON and otherwise
-         * ignored, so no list reload follows; a failed request or a reply without a body toasts
-         * "Failure" and rebinds the rows.
+         * Posts "approve" or "declined" for one credit id. A reply is logged as JSON, and no list
+         * reload follows; a failed request, a reply without a body or a status other than "1"
+         * toasts "Failure" and rebinds the rows.
          */
         void sendingStatus(String credit_id,String status)
         {
@@ -499,7 +499,7 @@ public class SearchedCreditNoteFrag extends Fragment {
                 public void onResponse(Call<Credit_model> call, Response<Credit_model> response) {
                     Credit_model credit_model = response.body();
                     Log.d("ddddddd", "result" + new Gson().toJson(response.body()));
-                    if (credit_model == null) {
+                    if (credit_model == null || !credit_model.getStatus().equals("1")) {
                         Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();
                     }
