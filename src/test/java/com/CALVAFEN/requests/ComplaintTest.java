@@ -72,6 +72,11 @@ public class ComplaintTest extends AppTestBase {
         View mine = rowWith(again.findViewById(R.id.recy_stu_leave), "Water cooler of block B is not working.");
         Activity conversation = open(again, mine.findViewById(R.id.stu_leave_status));
         rowWith(conversation.findViewById(R.id.replyRV), "Sunil Verma", "A plumber will fix it today.");
+        server.stop();
+        EditText answer = conversation.findViewById(R.id.msg);
+        answer.setText("Thank you.");
+        tapAndExpect(conversation.findViewById(R.id.send), "Network error, reply not sent");
+        assertEquals("Thank you.", answer.getText().toString()); // kept, to be sent again
     }
 
     @Test

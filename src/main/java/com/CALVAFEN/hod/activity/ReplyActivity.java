@@ -158,8 +158,10 @@ public class ReplyActivity extends AppCompatActivity implements SwipeRefreshLayo
 
             @Override
             public void onFailure(Call<ComplainModel> call, Throwable t) {
-                // Log error here since request failed
+                // Log error here since request failed, and give the cleared field its text back.
                 System.out.println("ddddddddd" + t.toString());
+                ((EditText) findViewById(R.id.msg)).setText(reply);
+                Toast.makeText(ReplyActivity.this, "Network error, reply not sent", Toast.LENGTH_SHORT).show();
             }
         });
 
