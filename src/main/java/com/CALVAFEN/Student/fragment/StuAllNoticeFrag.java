@@ -38,8 +38,8 @@ public class StuAllNoticeFrag extends Fragment {
     }
 
     /**
-     * The no-argument constructor leaves category null, and the request is then made with that
-     * null.
+     * The category is kept in the arguments too, so a tab that the system recreates through the
+     * no-argument constructor gets it back.
      */
     public StuAllNoticeFrag(String category) {
         this.category = category;
