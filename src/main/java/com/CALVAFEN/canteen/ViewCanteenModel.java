@@ -44,5 +44,9 @@ public class ViewCanteenModel {
         public String getStatus() {
             return status;
         }
+
+        public void setStatus(String status) {
+            this.status = status;
+        }
     }
 }

@@ -296,7 +296,7 @@ public class ViewRequirementListFrag extends Fragment {
                     if (Utils.isConnected(getActivity())) {
                         Utils.vibrate(getActivity());
                         Child_id=CreditNoteList.getChild_id();
-                        approvedList(Child_id,Id);
+                        approvedList(Child_id,Id,CreditNoteList);
                         holder.Status.setText("Approved");
                         holder.Status.setTextColor(Color.BLUE);
                         holder.Edit.setEnabled(false);
@@ -356,7 +356,7 @@ public class ViewRequirementListFrag extends Fragment {
          * Sends the row's child id together with the request Id. The "Approved" toast appears only
          * on a successful reply; otherwise the list is reloaded from the server.
          */
-        void  approvedList(String childId,String id) {
+        void  approvedList(String childId,String id,ViewCanteenModel.Response row) {
             initProgressDialog();
             InterfaceApi apiService = ApiClient.getClient().create(InterfaceApi.class);
             Call<Models> call = apiService.approveByCanteen( ApiClient.Apikey, childId, id);
@@ -368,6 +368,7 @@ public class ViewRequirementListFrag extends Fragment {
                         return;
                     }
                     if (response.isSuccessful()) {
+                        row.setStatus("Approved");
                         Toast.makeText(getActivity(),"Approved",Toast.LENGTH_SHORT).show();
                     } else {
                         getServiceResponseData();

@@ -40,6 +40,8 @@ public class StafLeaveFragTest extends AppTestBase {
         }
         RecyclerView requests = staffTab.getView().findViewById(R.id.leaveRV);
         tapAndExpect(rowWith(requests, "Priya Singh", "Pending", "14-09-2026 - 14-09-2026").findViewById(R.id.ApproveStafLeave), "Success");
+        requests.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        rowWith(requests, "Priya Singh", "APPROVE");
         staffTab.onRefresh();
         View forwarded = rowWith(requests, "Priya Singh", "Forwarded To Director");
         tapAndExpect(forwarded.findViewById(R.id.declineStaffLeave), "Failure"); // no longer the HOD's to decide
@@ -58,6 +60,8 @@ public class StafLeaveFragTest extends AppTestBase {
         View row = rowWith(found, "Priya Singh", "Casual Leave", "Personal work", "1", "14-09-2026", "Pending");
         assertEquals(1, found.getAdapter().getItemCount());
         tapAndExpect(row.findViewById(R.id.ApproveStafLeave), "Success");
+        found.getAdapter().notifyDataSetChanged(); // the row is bound again, as after a scroll
+        rowWith(found, "Priya Singh", "Approved");
 
         View sheet = shownFragment(openTile("staff1", "staff123", 1)).getView();
         rowWith(sheet.findViewById(R.id.recycler_view_attendance), "Casual Leave", "Approved By Director");
@@ -97,6 +101,8 @@ public class StafLeaveFragTest extends AppTestBase {
         assertEquals(1, leaves.getAdapter().getItemCount()); // June 2018's leaves stay out of this month's list
         tapAndExpect(pending.findViewById(R.id.declineStaffLeave), "Success");
         assertTrue(visibleTexts(pending).contains("Declined"));
+        leaves.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        rowWith(leaves, "Vikas Mehta", "Declined");
 
         View sheet = shownFragment(openTile("staff2", "staff234", 1)).getView();
         rowWith(sheet.findViewById(R.id.recycler_view_attendance), "Vacation Leave", "Declined By Director");

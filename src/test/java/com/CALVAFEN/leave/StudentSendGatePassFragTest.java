@@ -48,6 +48,9 @@ public class StudentSendGatePassFragTest extends AppTestBase {
         assertTrue(visibleTexts(request).contains("Pending By HOD"));
         request.findViewById(R.id.Approve).performClick();
         waitFor(() -> "Status uploaded".equals(ShadowToast.getTextOfLatestToast()));
+        RecyclerView passes = approvals.findViewById(R.id.gatePassList);
+        passes.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        rowWith(passes, "Aman Sharma", "Approved");
 
         rowWith(gatePassScreen().findViewById(R.id.recy_stu_leave), "Approved By Director");
     }

@@ -58,6 +58,8 @@ public class ApplyCreditNoteTest extends AppTestBase {
 
         FragmentActivity registrar = openTile("registrar1", "registrar123", 11);
         rowWith(registrar.findViewById(R.id.creditNoteFrag), "Priya Singh", today + "\n", "Approved By Director");
+        notes.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        rowWith(notes, "Priya Singh", today + "\n", "Approved By Director");
     }
 
     @Test

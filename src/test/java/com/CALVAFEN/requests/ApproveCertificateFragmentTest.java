@@ -77,8 +77,11 @@ public class ApproveCertificateFragmentTest extends AppTestBase {
     @Test
     public void directorApprovesPendingAndDeclinedCharacterAndTransferCertificates() {
         MainActivity director = dashboardOf("director1", "director123");
-        tapAndExpect(row(tab(director, CC_PENDING), "Neha Gupta", "Pending").findViewById(R.id.Approve),
+        RecyclerView pendingCc = tab(director, CC_PENDING);
+        tapAndExpect(row(pendingCc, "Neha Gupta", "Pending").findViewById(R.id.Approve),
                 "Character Certificate of Neha Gupta approved");
+        pendingCc.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        row(pendingCc, "Neha Gupta", "Approved");
         tapAndExpect(row(tab(director, CC_DECLINED), "Rohit Yadav", "Declined").findViewById(R.id.Approve),
                 "Character Certificate of Rohit Yadav approved");
         tapAndExpect(row(tab(director, TC_PENDING), "Rohit Yadav", "Pending").findViewById(R.id.decline),

@@ -55,6 +55,8 @@ public class CanteenRequirementTest extends AppTestBase {
             int shown = i + 2;
             waitFor(() -> ShadowToast.shownToastCount() == shown);
         }
+        reloaded.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        rowWith(reloaded, "Samosa", "Approved");
         host.onBackPressed();
         RecyclerView after = list(host, RequirementListFrag.class);
         assertTrue(visibleTexts(after.getChildAt(0)).contains("Approved"));

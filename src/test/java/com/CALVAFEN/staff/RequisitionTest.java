@@ -108,6 +108,8 @@ public class RequisitionTest extends AppTestBase {
         waitFor(() -> visibleTexts(edited).containsAll(Arrays.asList("Whiteboard Marker x 8, A4 Paper Ream x 3", "Markers for the drawing hall / Registrar: Eight are enough")));
         edited.getChildAt(0).findViewById(R.id.Approve).performClick();
         toast("Requisition approved");
+        edited.getAdapter().notifyDataSetChanged(); // the rows are bound again, as after a scroll
+        rowWith(edited, "Markers for the drawing hall / Registrar: Eight are enough", "Approved");
         edited.getChildAt(0).findViewById(R.id.decline).performClick();
         toast("The requisition is already approved");
 

@@ -127,7 +127,7 @@ public class ApproveRequitionFragment extends Fragment {
                 public void onClick(View view) {
                     Utils.vibrate(getActivity());
                     String code = album.getCODE();
-                    getApproveData(code, "2");
+                    getApproveData(code, "2", album);
                     holder.status.setText("Approved");
                 }
 
@@ -137,7 +137,7 @@ public class ApproveRequitionFragment extends Fragment {
                 public void onClick(View view) {
                     Utils.vibrate(getActivity());
                     String code = album.getCODE();
-                    getApproveData(code, "3");
+                    getApproveData(code, "3", album);
                     holder.status.setText("Declined");
 
                 }
@@ -149,7 +149,7 @@ public class ApproveRequitionFragment extends Fragment {
         }
     }
 
-    private void getApproveData(String code, String status) {
+    private void getApproveData(String code, String status, Approve_Requition_Model.Response album) {
         ApiClient.getClient().create(InterfaceApi.class).getApprove(ApiClient.Apikey, code, status).enqueue(new Callback<ApproveModel>() {
             public void onResponse(Call<ApproveModel> call, Response<ApproveModel> response) {
                 stopProgressDialog();
@@ -162,6 +162,7 @@ public class ApproveRequitionFragment extends Fragment {
                     return;
                 }
                 if (approveModel.getStatus().equals("1")) {
+                    album.setSTATUS(status.equals("2") ? "Approved" : "Declined");
                     stopProgressDialog();
                     Toast.makeText(getActivity(), approveModel.getMessage().toString(), Toast.LENGTH_SHORT).show();
                 } else {

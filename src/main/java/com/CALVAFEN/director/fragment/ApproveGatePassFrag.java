@@ -242,8 +242,8 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
                 {
                     if (Utils.isConnected(getActivity()))
                     {
-                        // Updated before the server answers; the model is not changed, so a rebind
-                        // shows getGpass_action() again.
+                        // Updated before the server answers; the model changes only once the server
+                        // grants it, so until then a rebind shows getGpass_action() again.
                         holder.LeaveStatus.setText("Approve");
                         holder.LeaveStatus.setTextColor((Color.parseColor("#2fa881")));
                         // The position is captured at bind time and read from gatePassList, which
@@ -301,6 +301,7 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
         {
             // Kept in a field, so it always refers to the item of the most recent send.
             stafLeave = gatePassList.get(position);
+            final Manage_leave.Response row = stafLeave;
             ApiClient.getClient()
                     .create(InterfaceApi.class)
                     .sendStatusForGatePass(ApiClient.Apikey,stafLeave.getGpass_id(), actionStatus)
@@ -317,6 +318,7 @@ public class ApproveGatePassFrag extends Fragment implements SearchView.OnQueryT
                             }
                             else if (leaveListModel.getStatus().equals("1"))
                             {
+                                row.setGpass_action(actionStatus.equals("2") ? "Approved" : "Declined");
                                 Toast.makeText(mContext,"Status uploaded",Toast.LENGTH_SHORT).show();
                             }
                             else

@@ -291,7 +291,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                     Utils.vibrate(getActivity());
                     holder.Director.setText("Approved By Director");
                     holder.Director.setTextColor(Color.parseColor("#2fa881"));
-                    getData(vt_id,"approve", "");
+                    getData(vt_id,"approve", "", CreditNoteList);
                 }
             });
             holder.decline.setOnClickListener(new View.OnClickListener() {
@@ -301,7 +301,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                     Utils.vibrate(getActivity());
                     holder.Director.setText("Declined By Director");
                     holder.Director.setTextColor(Color.RED);
-                    getData(vt_id,"decline", "");
+                    getData(vt_id,"decline", "", CreditNoteList);
                 }
             });
 
@@ -309,7 +309,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
         /**
          * approve is sent as "approve" or "decline"; callers pass an empty remark.
          */
-        private void getData(String vt_id, final String approve,String remark) {
+        private void getData(String vt_id, final String approve,String remark, final ApproveVtCertificateModel.Response row) {
             initProgressDialog();
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
             api.approvedecline(ApiClient.Apikey,vt_id , approve, remark).enqueue(new Callback<Models>() {
@@ -325,6 +325,7 @@ public class ApprovePendingCertificateFrag extends Fragment {
                     // Success shows the server message; otherwise the status code is appended to
                     // the message.
                     if (models.getStatus().equals("1")){
+                        row.setDirector_status_1(approve.equals("approve") ? "Approved By Director" : "Declined By Director");
 
                         Toast.makeText(getActivity(), models.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         stopProgressDialog();

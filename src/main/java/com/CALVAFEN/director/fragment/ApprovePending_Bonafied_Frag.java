@@ -258,7 +258,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                     // rebinds the rows, which puts the stored status back. Its colour stays as it
                     // was until the row is bound again.
                     holder.HOD.setText("Approved");
-                    getData(vt_id,"approve");
+                    getData(vt_id,"approve", CreditNoteList);
 
                 }
             });
@@ -271,7 +271,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                     vt_id=CreditNoteList.getBona_id();
                     Utils.vibrate(getActivity());
                     holder.HOD.setText("Declined");
-                    getData(vt_id,"decline");
+                    getData(vt_id,"decline", CreditNoteList);
 
                 }
             });
@@ -289,7 +289,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
          * The type is sent as "approve" or "decline". ViewDialoge uses "declined" for the credit
          * endpoint, so the two calls do not share values.
          */
-        private void getData(String vt_id, String type)
+        private void getData(String vt_id, String type, final ApproveBonafiedModel.Response row)
         {
             initProgressDialog();
             InterfaceApi apiInterface = ApiClient.getClient().create(InterfaceApi.class);
@@ -307,6 +307,7 @@ public class ApprovePending_Bonafied_Frag extends Fragment
                     System.out.println("  ALEX  ");
                     if (models.getStatus().equals("1"))
                     {
+                        row.setStatus(type.equals("approve") ? "Approved" : "Declined");
 
                         Toast.makeText(getActivity(),models.getMessage().toString(),Toast.LENGTH_SHORT).show();
 

@@ -211,7 +211,7 @@ public class ApprovePending_CC_Frag extends Fragment {
                     holder.HOD.setText("Approved");
                     holder.HOD.setTextColor(Color.parseColor("#2fa881"));
                     // The action string sent here is "approve" or "decline".
-                    getData(cc_id,"approve");
+                    getData(cc_id,"approve", CreditNoteList);
                 }
 
             });
@@ -224,12 +224,12 @@ public class ApprovePending_CC_Frag extends Fragment {
                     Utils.vibrate(getActivity());
                     holder.HOD.setText("Declined");
                     holder.HOD.setTextColor(Color.RED);
-                    getData(cc_id,"decline");
+                    getData(cc_id,"decline", CreditNoteList);
                 }
 
             });
         }
-        private void getData(String cc_id, String status) {
+        private void getData(String cc_id, String status, final ApproveCCModel.Response row) {
             // Showing progress dialog before making http request
             initProgressDialog();
             InterfaceApi interfaceApi = ApiClient.getClient().create(InterfaceApi.class);
@@ -245,6 +245,7 @@ public class ApprovePending_CC_Frag extends Fragment {
                     }
                     System.out.println("  SRISHTI  ");
                     if (pojo.getStatus().equals("1")) {
+                        row.setStatus(status.equals("approve") ? "Approved" : "Declined");
 
                         Toast.makeText(getActivity(), pojo.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         stopProgressDialog();

@@ -328,7 +328,7 @@ public class ApprovePending_TC_Frag extends Fragment{
                     Utils.vibrate(getActivity());
                     holder.HOD.setText("Approved By Director");
                     holder.HOD.setTextColor(Color.parseColor("#2fa881"));
-                    getData(tc_id,"approve");
+                    getData(tc_id,"approve", CreditNoteList);
                 }
             });
 
@@ -338,12 +338,12 @@ public class ApprovePending_TC_Frag extends Fragment{
                     Utils.vibrate(getActivity());
                     holder.HOD.setText("Declined By Director");
                     holder.HOD.setTextColor(Color.RED);
-                    getData( tc_id,"decline");
+                    getData( tc_id,"decline", CreditNoteList);
                 }
             });
 
         }
-        private void getData(String tc_id, String value) {
+        private void getData(String tc_id, String value, final ApproveTCModel.Response row) {
             initProgressDialog();
             InterfaceApi apiServices = ApiClient.getClient().create(InterfaceApi.class);
             Call<Models> userCall = apiServices.approvedeclineTC(ApiClient.Apikey, tc_id,value);
@@ -359,6 +359,7 @@ public class ApprovePending_TC_Frag extends Fragment{
 
                     System.out.println("  SRISHTI  ");
                     if(user.getStatus().equals("1")) {
+                        row.setTc_status_name(value.equals("approve") ? "Approved By Director" : "Declined By Director");
                         Toast.makeText(getActivity(),
                                 user.getMessage().toString(),
                                 Toast.LENGTH_SHORT).show();

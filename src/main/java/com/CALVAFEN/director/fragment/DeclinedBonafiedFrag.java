@@ -202,7 +202,7 @@ public class DeclinedBonafiedFrag extends Fragment {
                     // same colours as in binding.
                     myViewHOlder.HOD.setText("Approved");
                     myViewHOlder.HOD.setTextColor(Color.parseColor("#2fa881"));
-                    getData(bon_id,"approve");
+                    getData(bon_id,"approve", CreditNoteList);
 
                 }
 
@@ -214,7 +214,7 @@ public class DeclinedBonafiedFrag extends Fragment {
                     Utils.vibrate(getActivity());
                     myViewHOlder.HOD.setText("Declined");
                     myViewHOlder.HOD.setTextColor(Color.parseColor("#ff0000"));
-                    getData(bon_id,"decline");
+                    getData(bon_id,"decline", CreditNoteList);
 
 
                 }
@@ -226,7 +226,7 @@ public class DeclinedBonafiedFrag extends Fragment {
          * Sends "approve" or "decline" for one request id and shows the server message as a toast.
          * When the status is not "1", the status code is appended to the message.
          */
-        private void getData(String bon_id,String decline) {
+        private void getData(String bon_id,String decline, final ApproveBonafiedModel.Response row) {
             InterfaceApi apiService =
                     ApiClient.getClient().create(InterfaceApi.class);
             Call<Models> call = apiService.approvedeclinebonafied(ApiClient.Apikey,bon_id,decline);
@@ -240,6 +240,7 @@ public class DeclinedBonafiedFrag extends Fragment {
                     }
                     System.out.println("  SRISHTI  ");
                     if (models.getStatus().equals("1")) {
+                        row.setStatus(decline.equals("approve") ? "Approved" : "Declined");
                         Toast.makeText(getActivity(), models.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         // dismiss is guarded, so this does nothing when no dialog is showing.
                         stopProgressDialog();

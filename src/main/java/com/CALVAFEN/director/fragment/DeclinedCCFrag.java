@@ -216,7 +216,7 @@ public class DeclinedCCFrag extends Fragment {
                     // the request fails or returns a non-"1" status.
                     holder.HOD.setText("Approved");
                     holder.HOD.setTextColor(Color.parseColor("#2fa881"));
-                    getData(cc_id, "approve");
+                    getData(cc_id, "approve", CreditNoteList);
                 }
             });
             holder.decline.setOnClickListener(new View.OnClickListener() {
@@ -227,7 +227,7 @@ public class DeclinedCCFrag extends Fragment {
                     Utils.vibrate(getActivity());
                     holder.HOD.setText("Declined");
                     holder.HOD.setTextColor(Color.RED);
-                    getData(cc_id, "decline");
+                    getData(cc_id, "decline", CreditNoteList);
                 }
             });
 
@@ -237,7 +237,7 @@ public class DeclinedCCFrag extends Fragment {
          * action is "approve" or "decline", as passed by the row buttons in onBindViewHolder. The
          * result is only reported by toast, and the list is not reloaded.
          */
-        private void getData(String ccid, String action) {
+        private void getData(String ccid, String action, final ApproveCCModel.Response row) {
             initProgressDialog();
 
 
@@ -257,6 +257,7 @@ public class DeclinedCCFrag extends Fragment {
                     System.out.println("  ANYA  ");
 
                     if (models.getStatus().equals("1")) {
+                        row.setStatus(action.equals("approve") ? "Approved" : "Declined");
                         Toast.makeText(getActivity(), models.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         stopProgressDialog();
 

@@ -249,7 +249,7 @@ public class DeclinedCertificateFrag extends Fragment {
                     Utils.vibrate(getActivity());
                     holder.Director.setText("Approved By Director");
                     holder.Director.setTextColor(Color.parseColor("#2fa881"));
-                    getData(vt_id, "approve", "");
+                    getData(vt_id, "approve", "", CreditNoteList);
                 }
             });
 
@@ -260,14 +260,14 @@ public class DeclinedCertificateFrag extends Fragment {
                     vt_id = CreditNoteList.getVtid();
                     Utils.vibrate(getActivity());
                     holder.Director.setText("Declined By Director");
-                    getData(vt_id, "decline", "");
+                    getData(vt_id, "decline", "", CreditNoteList);
                     holder.Director.setTextColor(Color.RED);
 
                 }
             });
         }
 
-        private void getData(String vt_id, String approve, String remark) {
+        private void getData(String vt_id, String approve, String remark, final ApproveVtCertificateModel.Response row) {
             initProgressDialog();
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
             api.approvedecline(ApiClient.Apikey, vt_id, approve, remark).enqueue(new Callback<Models>() {
@@ -283,6 +283,7 @@ public class DeclinedCertificateFrag extends Fragment {
                     // On status "1" the server message is shown as is. Otherwise the status value
                     // is appended to it.
                     if (models.getStatus().equals("1")) {
+                        row.setDirector_status_1(approve.equals("approve") ? "Approved By Director" : "Declined By Director");
                         Toast.makeText(getActivity(), models.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         stopProgressDialog();
                     } else {

@@ -214,7 +214,7 @@ public class DeclinedTCFrag extends Fragment {
                     // from the server only on the next fetch.
                     holder.HOD.setText("Approved");
                     holder.HOD.setTextColor(Color.parseColor("#2fa881"));
-                    getData(vt_id, "approve", "");
+                    getData(vt_id, "approve", "", CreditNoteList);
                 }
             });
             holder.decline.setOnClickListener(new View.OnClickListener() {
@@ -225,7 +225,7 @@ public class DeclinedTCFrag extends Fragment {
                     Utils.vibrate(getActivity());
                     holder.HOD.setText("Declined");
                     holder.HOD.setTextColor(Color.RED);
-                    getData(vt_id, "decline", "");
+                    getData(vt_id, "decline", "", CreditNoteList);
 
 
                 }
@@ -236,7 +236,7 @@ public class DeclinedTCFrag extends Fragment {
         /**
          * msg is not sent; both row buttons pass an empty string.
          */
-        private void getData(String vid, String approve, final String msg) {
+        private void getData(String vid, String approve, final String msg, final ApproveTCModel.Response row) {
             initProgressDialog();
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
             Call<Models> call = api.approvedeclineTC(ApiClient.Apikey, vid, approve);
@@ -251,6 +251,7 @@ public class DeclinedTCFrag extends Fragment {
                     }
                     System.out.println("  SRISHTI  ");
                     if (model.getStatus().equals("1")) {
+                        row.setTc_status_name(approve.equals("approve") ? "Approved" : "Declined");
                         Toast.makeText(getActivity(), model.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         stopProgressDialog();
                     } else {

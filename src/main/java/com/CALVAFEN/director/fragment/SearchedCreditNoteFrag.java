@@ -403,7 +403,7 @@ public class SearchedCreditNoteFrag extends Fragment {
                     Log.d("ddddddddd", credit_model.getStatus());
                     if (credit_model.getStatus().equals("1")) {
                         Log.d("@@@@","sucess");
-                        ViewDialoge(credit_model,holder);
+                        ViewDialoge(credit_model,holder,credit);
                     }
                     else
                     {
@@ -423,7 +423,7 @@ public class SearchedCreditNoteFrag extends Fragment {
          * Shows the first detail record with Approve and Decline actions. Both actions read the id
          * from that first record, so the response must hold at least one entry.
          */
-        public void ViewDialoge( final ViewCredit_model credit_models, final MyViewHOlder holder)
+        public void ViewDialoge( final ViewCredit_model credit_models, final MyViewHOlder holder, final Credit_model.Response credit)
         {
             final Dialog dialog = new Dialog(mContext);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -452,7 +452,7 @@ public class SearchedCreditNoteFrag extends Fragment {
                         // status again.
                         holder.Director.setText("Approved By Director");
                         holder.Director.setTextColor(Color.parseColor("#2fa881"));
-                        sendingStatus(credit_id,"approve");
+                        sendingStatus(credit_id,"approve",credit);
                         dialog.dismiss();
 
                     } else {
@@ -471,7 +471,7 @@ public class SearchedCreditNoteFrag extends Fragment {
                         // first, then "declined" is sent.
                         holder.Director.setText("Declined By Director");
                         holder.Director.setTextColor(Color.RED);
-                        sendingStatus(credit_id,"declined");
+                        sendingStatus(credit_id,"declined",credit);
                         dialog.dismiss();
                     } else {
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
@@ -486,10 +486,10 @@ public class SearchedCreditNoteFrag extends Fragment {
         }
         /**
          * Posts "approve" or "declined" for one credit id. A reply is logged as JSON, and no list
-         * reload follows; a failed request, a reply without a body or a status other than "1"
-         * toasts "Failure" and rebinds the rows.
+         * reload follows. A granted decision is stored in the row; a failed request, a reply
+         * without a body or a status other than "1" toasts "Failure" and rebinds the rows.
          */
-        void sendingStatus(String credit_id,String status)
+        void sendingStatus(String credit_id,String status,Credit_model.Response credit)
         {
             InterfaceApi api = ApiClient.getClient().create(InterfaceApi.class);
             Log.d("id",credit_id);
@@ -502,6 +502,8 @@ public class SearchedCreditNoteFrag extends Fragment {
                     if (credit_model == null || !credit_model.getStatus().equals("1")) {
                         Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();
+                    } else {
+                        credit.setStatus2(status.equals("approve") ? "Approved By Director" : "Declined By Director");
                     }
 
                 }

@@ -286,8 +286,9 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                     if (Utils.isConnected(getActivity())) {
 
                         Utils.vibrate(getActivity());
-                        // The row is changed on screen before the request is sent. A refused or
-                        // failed request rebinds the rows, which puts the stored status back.
+                        // The row is changed on screen before the request is sent. A granted
+                        // request stores the new status in the row; a refused or failed one
+                        // rebinds the rows, which puts the stored status back.
                         holder.LeaveStatus.setText("Approved");
                         holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
                         holder.ApproveStafLeave.setVisibility(View.GONE);
@@ -468,6 +469,7 @@ public class SearchedFragment extends Fragment implements  SearchView.OnQueryTex
                         // comes back as an Integer and does not equal "1", so it counts as
                         // failure.
                         if (jsonObject.get("status").equals("1")) {
+                            model.setSTATUS(status.equals("approve") ? "Approved" : "Declined");
                             Toast.makeText(mContext,"Success", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext,"Failure", Toast.LENGTH_SHORT).show();

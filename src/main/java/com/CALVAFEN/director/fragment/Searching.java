@@ -485,6 +485,7 @@ public class Searching extends Fragment implements SearchView.OnQueryTextListene
                         // Only the string "1" counts as success; a numeric 1 in the JSON would not
                         // equal "1" and falls to "Failure".
                         if (jobj.get("status").equals("1")) {
+                            leaveDetailsModel.setSTATUS(status.equals("2") ? "Approved" : "Declined");
                             Toast.makeText(getActivity(), "Success",Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), "Failure",Toast.LENGTH_SHORT).show();

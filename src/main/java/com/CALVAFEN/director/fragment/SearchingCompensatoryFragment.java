@@ -663,7 +663,7 @@ public class SearchingCompensatoryFragment extends Fragment implements SearchVie
                                 // the server sends the status as the string "1". A numeric 1 is
                                 // not equal to the String "1" and falls through to "Failure".
                                 if (jObj.get("status").equals("1")) {
-
+                                    staffLeaveListData1.setSTATUS(status.equals("2") ? "Approved" : "Declined");
                                     Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();

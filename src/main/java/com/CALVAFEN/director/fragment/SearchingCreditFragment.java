@@ -509,7 +509,7 @@ public class SearchingCreditFragment extends Fragment implements SearchView.OnQu
                         // get() returns the JSON value as typed. This branch is taken only when
                         // status is the string "1", not the number 1.
                         if (jsonObject.get("status").equals("1")) {
-
+                            staffObj.setSTATUS(sttus.equals("2") ? "Approved" : "Declined");
                             Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
 
                         } else {

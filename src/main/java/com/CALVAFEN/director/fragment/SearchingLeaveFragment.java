@@ -577,6 +577,7 @@ public class SearchingLeaveFragment extends Fragment implements SearchView.OnQue
                         Object status = jsonObject.get("status");
 
                         if (status.equals("1")) {
+                            staffLeaveListModel.setSTATUS(map.get("STATUS").equals("2") ? "Approved" : "Declined");
                             Toast.makeText(mContext, "Success", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();

@@ -372,9 +372,9 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                     if (Utils.isConnected(getActivity())) {
                         Utils.vibrate(getActivity());
                         // The row is updated before the server replies, and it shows "Approve"
-                        // rather than the server's "Approved". The model is not changed, so
-                        // binding the row again shows the status from the last fetch. The code "2"
-                        // sent below marks approval.
+                        // rather than the server's "Approved". The model is changed only when the
+                        // request is granted; until then binding the row again shows the status
+                        // from the last fetch. The code "2" sent below marks approval.
                         holder.LeaveStatus.setText("Approve");
                         holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
                         holder.ApproveStafLeave.setVisibility(View.GONE);
@@ -406,8 +406,8 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                     Log.d("@@@", "clck");
                     if (Utils.isConnected(getActivity())) {
                         Utils.vibrate(getActivity());
-                        // The row is updated before the server replies and the model is not
-                        // changed. The code "3" sent below marks a decline.
+                        // The row is updated before the server replies and the model only once it
+                        // is granted. The code "3" sent below marks a decline.
                         holder.LeaveStatus.setText("Decline");
                         holder.LeaveStatus.setTextColor(Color.RED);
                         holder.declineStaffLeave.setVisibility(View.GONE);
@@ -527,6 +527,7 @@ public class SearchingLectureFragment extends Fragment implements SearchView.OnQ
                         // The status must arrive as the JSON string "1". A numeric 1 is parsed as
                         // an Integer, which never equals the String "1", so it shows "Failure".
                         if (jsonObject.get("status").equals("1")) {
+                            mStaffLeaveModel.setSTATUS(status.equals("2") ? "Approved" : "Declined");
                             Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();

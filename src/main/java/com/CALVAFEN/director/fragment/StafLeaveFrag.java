@@ -521,6 +521,7 @@ public class StafLeaveFrag extends Fragment implements SearchView.OnQueryTextLis
                         // in the JSON becomes an Integer, which does not equal "1", so it shows
                         // "Failure".
                         if (message.equals("1")) {
+                            slResponse.setSTATUS(status.equals("approve") ? "Approved" : "Declined");
                             Toast.makeText(mContext, "Success", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, "Failure", Toast.LENGTH_SHORT).show();

@@ -40,6 +40,10 @@ public class ApproveBonafiedModel {
             return status;
         }
 
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
         public String getUrl() {
             return url;
         }

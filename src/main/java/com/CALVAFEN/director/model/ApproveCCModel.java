@@ -35,6 +35,10 @@ public class ApproveCCModel {
             return status;
         }
 
+        public void setStatus(String status) {
+            this.status = status;
+        }
+
         public String getUrl() {
             return url;
         }

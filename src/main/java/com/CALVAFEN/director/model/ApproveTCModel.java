@@ -35,6 +35,10 @@ public class ApproveTCModel {
             return tc_status_name;
         }
 
+        public void setTc_status_name(String tc_status_name) {
+            this.tc_status_name = tc_status_name;
+        }
+
         public String getUrl() {
             return url;
         }

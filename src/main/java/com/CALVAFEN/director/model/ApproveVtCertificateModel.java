@@ -57,6 +57,10 @@ public class ApproveVtCertificateModel {
             return director_status_1;
         }
 
+        public void setDirector_status_1(String director_status_1) {
+            this.director_status_1 = director_status_1;
+        }
+
         public String getTpo_status_1() {
             return tpo_status_1;
         }

@@ -67,6 +67,10 @@ public class Credit_model {
             return status2;
         }
 
+        public void setStatus2(String status2) {
+            this.status2 = status2;
+        }
+
         public String getStatus3() {
             return status3;
         }

@@ -48,5 +48,9 @@ public class Manage_leave {
         public String getGpass_action() {
             return gpass_action;
         }
+
+        public void setGpass_action(String gpass_action) {
+            this.gpass_action = gpass_action;
+        }
     }
 }

@@ -275,8 +275,8 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     } else {
                         // The row changes before the server answers and is not set back if the
-                        // server rejects it. The bean keeps its old status, so the next rebind of
-                        // this row shows the server's text again.
+                        // server rejects it. Unless the server grants it, the bean keeps its old
+                        // status, so the next rebind of this row shows the server's text again.
                         holder.LeaveStatus.setText("APPROVE");
                         holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
                         // Status code "2" approves and "3" declines.
@@ -318,6 +318,8 @@ public class HodGettingStutedentDetails extends Fragment implements SearchView.O
                     // success stays silent.
                     if (responseBody != null && !responseBody.getStatus().equals("1")) {
                         Toast.makeText(mContext, responseBody.getMessage(), Toast.LENGTH_SHORT).show();
+                    } else if (responseBody != null) {
+                        bean.setLeave_status(status.equals("2") ? "APPROVE" : "DECLINE");
                     }
                 }
 

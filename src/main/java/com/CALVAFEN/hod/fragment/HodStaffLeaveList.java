@@ -287,8 +287,8 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
                         Toast.makeText(getActivity(), "Please check internet connection", Toast.LENGTH_SHORT).show();
                     } else {
                         // The row changes before the server answers and is not set back on
-                        // "Failure". The bean keeps its old status, so the next rebind of this row
-                        // shows the server's text and colour again.
+                        // "Failure". Unless the server grants it, the bean keeps its old status, so
+                        // the next rebind of this row shows the server's text and colour again.
                         holder.LeaveStatus.setText("APPROVE");
                         holder.LeaveStatus.setTextColor(Color.parseColor("#2fa881"));
                         sendingStatus(position, "2");
@@ -344,6 +344,7 @@ public class HodStaffLeaveList extends Fragment implements SearchView.OnQueryTex
                              }
                              JSONObject obj = new JSONObject(response.body().string());
                              if (obj.get("status").equals("1")) {
+                                 bean.setStand(status.equals("2") ? "APPROVE" : "DECLINE");
                                  Toast.makeText(getActivity(), "Success", Toast.LENGTH_SHORT).show();
                              } else {
                                  Toast.makeText(getActivity(), "Failure", Toast.LENGTH_SHORT).show();

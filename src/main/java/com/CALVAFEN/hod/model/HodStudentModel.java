@@ -62,6 +62,10 @@ public class HodStudentModel {
             return stand;
         }
 
+        public void setStand(String stand) {
+            this.stand = stand;
+        }
+
         public String getLeavcode() {
             return leavcode;
         }
@@ -84,6 +88,10 @@ public class HodStudentModel {
 
         public String getLeave_status() {
             return leave_status;
+        }
+
+        public void setLeave_status(String leave_status) {
+            this.leave_status = leave_status;
         }
 
         public String getLeave_id() {
