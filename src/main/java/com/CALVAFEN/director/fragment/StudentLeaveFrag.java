@@ -242,10 +242,10 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
         }
 
         /**
-         * Sends the row's leave id and the status code. On status "1" it calls
-         * getServiceResponseData, which replaces this adapter with fresh data. A failed request or
-         * a reply without a body toasts "Failure", a refused one toasts the server message, and
-         * both rebind the rows as they were.
+         * Sends the row's leave id and the status code. On status "1", while the fragment is still
+         * attached, it calls getServiceResponseData, which replaces this adapter with fresh data.
+         * A failed request or a reply without a body toasts "Failure", a refused one toasts the
+         * server message, and both rebind the rows as they were.
          */
         void sendingStatus(int position, String status) {
 
@@ -267,7 +267,8 @@ public class StudentLeaveFrag extends Fragment implements SearchView.OnQueryText
 
                         // mContext is the activity passed to the constructor.
                         Toast.makeText(mContext, "Status uploaded", Toast.LENGTH_SHORT).show();
-                        getServiceResponseData();
+                        if (getActivity() != null)
+                            getServiceResponseData();
                     } else {
                         Toast.makeText(mContext, studentLeaveModel.getMessage(), Toast.LENGTH_SHORT).show();
                         notifyDataSetChanged();
