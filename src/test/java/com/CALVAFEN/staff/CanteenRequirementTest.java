@@ -9,6 +9,7 @@ import com.CALVAFEN.R;
 import com.CALVAFEN.canteen.CanteenMainClass;
 import com.CALVAFEN.canteen.RequirementListFrag;
 import com.CALVAFEN.canteen.ViewRequirementListFrag;
+import com.CALVAFEN.retrofit.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +30,9 @@ public class CanteenRequirementTest extends AppTestBase {
     private static RecyclerView list(CanteenMainClass host, Class<? extends Fragment> screen) {
         waitFor(() -> screen.isInstance(shownFragment(host)));
         RecyclerView list = shownFragment(host).getView().findViewById(R.id.creditNoteFrag);
+        // Both screens load their list twice when created; the later reply replaces the rows.
+        Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
         waitFor(() -> list.getChildCount() > 0);
         return list;
     }
