@@ -1,5 +1,6 @@
 package com.CALVAFEN.Login;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -86,6 +87,8 @@ public class LoginactTest extends AppTestBase {
 
         Intent verify = waitForStarted(login);
         assertEquals(VerificationActivity.class.getName(), verify.getComponent().getClassName());
+        // Granted, as on a second reset: Robolectric records a permission request as a started intent, at no set time.
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_SMS);
         VerificationActivity verification = launch(verify);
         // The OTP sender's SMS, as the server recorded it, fills the field and submits it.
         String sms = server.sentSms().get(server.sentSms().size() - 1).text;
